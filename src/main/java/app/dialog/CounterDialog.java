@@ -1,0 +1,164 @@
+package app.dialog;
+
+import a.b.g.a.f;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import app.storage.SettingsStore;
+
+import com.talleria.guessWhat.R;
+
+import java.io.IOException;
+
+/**
+ * Shows a countdown that plays a tick per second and a go sound at zero, then reports finish or
+ * cancel through optional listeners.
+ */
+public class CounterDialog extends f {
+
+    public TextView counterText;
+
+    public CancelListener cancelListener;
+    public interface CancelListener{
+        void onCancelled();
+    }
+
+    public FinishListener finishListener;
+    public interface FinishListener{
+        void onFinished();
+    }
+
+    public Animation zoomInAnimation, zoomOutAnimation;
+    public CountDownTimer countDownTimer;
+    public MediaPlayer goPlayer, tickPlayer;
+    public SettingsStore levelSettings;
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        @SuppressWarnings("unused")
+        Bundle bundle = i;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_counter, container, false);
+
+        // requestFeature must run before the window's content is set.
+        da.getWindow().getAttributes().windowAnimations = R.style.fdInOut;
+        da.getWindow().requestFeature(1);
+
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        int height, width;
+        WindowManager windowManager = (WindowManager) e().getSystemService(Context.WINDOW_SERVICE);
+        windowManager.getDefaultDisplay().getMetrics(displayMetrics);
+        width = displayMetrics.widthPixels;
+        height = displayMetrics.heightPixels;
+
+        levelSettings = new SettingsStore(this.e());
+        zoomInAnimation = AnimationUtils.loadAnimation(this.e(), R.anim.zoom_in);
+        zoomOutAnimation = AnimationUtils.loadAnimation(this.e(), R.anim.zoom_out);
+        goPlayer = createPlayer("timer_go");
+        tickPlayer = createPlayer("timer_t");
+
+        counterText = root.findViewById(R.id.tv_counter);
+        // The level "l1" selects the purple style; any other level selects the blue one.
+        if (levelSettings.getLevel().equals("l1")) {
+            counterText.setTextColor(e().getResources().getColor(R.color.tool_lv_1));
+            counterText.setBackground(e().getResources().getDrawable(R.drawable.ic_round_counter_purple));
+        } else {
+            counterText.setTextColor(e().getResources().getColor(R.color.tool_lv_2));
+            counterText.setBackground(e().getResources().getDrawable(R.drawable.ic_round_counter_blue));
+        }
+
+        // 4000 ms total with 1000 ms ticks. The timer starts as soon as the view is built, so u()
+        // and onCancel must cancel it.
+        countDownTimer = new CounterTimer(this, 4000, 1000).start();
+
+        return root;
+    }
+
+    /**
+     * Only "timer_t" and "timer_go" map to raw resources. A failed prepare is only logged, so the
+     * returned player may not be prepared.
+     */
+    public MediaPlayer createPlayer(String player) {
+        String link = "";
+        switch (player) {
+            case "timer_t":
+                link = "android.resource://" + e().getPackageName() + "/" + R.raw.timer_t;
+                break;
+            case "timer_go":
+                link = "android.resource://" + e().getPackageName() + "/" + R.raw.timer_go;
+                break;
+        }
+        Uri audioUri = Uri.parse(link);
+        MediaPlayer player1 = new MediaPlayer();
+        player1.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        try {
+            player1.setDataSource(e(), audioUri);
+            player1.prepare();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        player1.setOnCompletionListener(new PlaybackCompletionListener(this));
+        return player1;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // Cancellation is handled only when a cancelListener is set; otherwise the timer keeps
+        // running and can still call onFinished.
+        if(cancelListener!=null){
+            f(false);
+            cancelListener.onCancelled();
+            countDownTimer.cancel();
+        }
+    }
+
+    @Override
+    public void x() {
+        super.x();
+    }
+
+    @Override
+    public void y() {
+        WindowManager.LayoutParams params = this.da.getWindow().getAttributes();
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
+        da.getWindow().setAttributes(params);
+        this.I = true;
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+    }
+
+    @Override
+    public void u() {
+        // The timer is stopped before the superclass call. The players are paused, not released.
+        countDownTimer.cancel();
+        if (goPlayer.isPlaying()) {
+            goPlayer.pause();
+        }
+        if (tickPlayer.isPlaying()) {
+            tickPlayer.pause();
+        }
+        super.u();
+    }
+}

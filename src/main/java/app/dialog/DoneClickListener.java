@@ -1,0 +1,20 @@
+package app.dialog;
+
+import android.view.View;
+
+public class DoneClickListener implements View.OnClickListener {
+    public final WordsDialog wordsDialog;
+
+    public DoneClickListener(WordsDialog wordsDialog) {
+        this.wordsDialog = wordsDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Only calls f(false) and never calls any close listener.
+        wordsDialog.f(false);
+
+
+    }
+}

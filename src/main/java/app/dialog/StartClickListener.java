@@ -1,0 +1,26 @@
+package app.dialog;
+
+import android.view.View;
+
+import app.listeners.GameAnswerListener;
+
+public class StartClickListener implements View.OnClickListener {
+    public final TurnDialog turnDialog;
+
+    public StartClickListener(TurnDialog turnDialog) {
+        this.turnDialog = turnDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The listener must really be a GameAnswerListener, or this cast throws
+        // ClassCastException.
+        if(turnDialog.answerListener!=null) {
+            ((GameAnswerListener) turnDialog.answerListener)
+                    .onAnswerSelected(turnDialog.selectedIndex);
+
+        }
+        // Runs with or without a listener.
+        turnDialog.f(false);
+    }
+}

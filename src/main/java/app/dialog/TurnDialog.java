@@ -1,0 +1,151 @@
+package app.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import a.b.g.a.f;
+
+import app.adapter.TurnAdapter;
+import app.listeners.GameEmptyListener;
+
+import com.talleria.guessWhat.R;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Shows the title and the answer choices passed in the arguments bundle.
+ */
+public class TurnDialog extends f {
+
+    public TextView startButton;
+    public ArrayList<String> answers;
+    public String title;
+    public TextView askText;
+
+    public AnswerSelectListener answerListener;
+
+    public RecyclerView answerList;
+    public TurnAdapter answerAdapter;
+    public int selectedIndex;
+
+
+    @Override
+
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view=inflater.inflate(R.layout.turn_dialog, container, false);
+        // Window setup happens before the view is attached.
+        da.getWindow().getAttributes().windowAnimations = R.style.upDown;
+        // Android only accepts requestFeature before window content is added. Called later, it
+        // throws.
+        da.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        DisplayMetrics metrics = new DisplayMetrics();
+        ((WindowManager)e().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
+        int width = metrics.widthPixels;
+        int height = metrics.heightPixels;
+
+        SharedPreferences sp=e().getSharedPreferences("Guess_what_BAPS", Context.MODE_PRIVATE);
+
+        startButton=(TextView)view.findViewById(R.id.tv_start);
+        askText=view.findViewById(R.id.tv_turn_ask);
+
+        answerList=(RecyclerView)view.findViewById(R.id.rec_ans);
+        answerList.setLayoutManager(new LinearLayoutManager(e()));
+        Random rand=new Random();
+
+
+
+        // answers is still null here if no arguments bundle was set.
+        answerAdapter = new TurnAdapter(e(),answers);
+        answerAdapter.listener = new AnswerClickBinder(this);
+        answerList.setAdapter(answerAdapter);
+
+        askText.setText(title);
+
+        startButton.setOnClickListener(new StartClickListener(this));
+
+
+
+
+        return view;
+    }
+
+
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        if (i != null) {
+            // The title is read only when "array" is present. Otherwise answers is empty, title
+            // stays null and the question text shows empty.
+            if(i.getStringArrayList("array")!=null){
+                answers=i.getStringArrayList("array");
+                title=i.getString("title");
+            }
+            else {
+                answers=new ArrayList<>();
+            }
+        }
+    }
+
+    /**
+     * Declares no methods. Callers cast it to GameAnswerListener before use.
+     */
+    public interface AnswerSelectListener{
+    }
+    /**
+     * Declares no methods. onCancel casts it to GameEmptyListener.
+     */
+    public interface CloseListener{
+    }
+    public CloseListener closeListener;
+
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // Without a closeListener, cancelling does nothing here. With one, the dialogShowing flag
+        // is cleared before confirmExit is called.
+        if(closeListener!=null){
+            f(false);
+            ((GameEmptyListener)closeListener).activity.dialogShowing=false;
+            ((GameEmptyListener)closeListener).activity.confirmExit();
+
+        }
+    }
+
+    @Override
+    public void y() {
+        Window window=da
+                .getWindow();
+
+        // Dereferences the window, so a missing window fails here with NullPointerException.
+        window.getClass();
+        WindowManager.LayoutParams params = ((Window) (window))
+                .getAttributes();
+        // Forces the window to fill the screen in both directions.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
+        da.getWindow().setAttributes(params);
+        I = true;
+    }
+    @Override
+    public void a(Context context) {
+        super.a(context);
+    }
+    @Override
+    public void x() {
+        super.x();
+    }
+}

@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.support.v4.view.ViewPager;
+
+import com.talleria.guessWhat.ui.WelcomeActivity;
+
+public class WelcomePageChangeListener implements ViewPager.f{
+
+    public final WelcomeActivity activity;
+
+    public WelcomePageChangeListener(WelcomeActivity activity){
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int state){
+
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels){
+
+
+    }
+
+    /**
+     * Only this callback acts, passing the position to updateArrowVisibility. The other two do
+     * nothing.
+     */
+    @Override
+    public void b(int position){
+
+        activity.updateArrowVisibility(position);
+    }
+}

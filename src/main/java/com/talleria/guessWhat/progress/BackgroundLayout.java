@@ -1,0 +1,67 @@
+package com.talleria.guessWhat.progress;
+
+import a.b.h.a.C;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import com.talleria.guessWhat.R;
+
+/**
+ * Rounded-rectangle panel whose background is rebuilt from the current color and corner radius
+ * whenever either one changes.
+ */
+public class BackgroundLayout extends LinearLayout {
+    public float cornerRadius;
+    public int baseColor;
+
+    public BackgroundLayout(Context context) {
+        super(context);
+        this.applyStyle();
+    }
+
+    public BackgroundLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.applyStyle();
+    }
+
+    @TargetApi(11)
+    public BackgroundLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.applyStyle();
+    }
+
+    public final void applyStyle() {
+        // Runs from each constructor, before any setter, so cornerRadius is still 0 and the first
+        // background has square corners.
+        this.applyBackground(this.getContext().getResources().getColor(R.color.kprogresshud_default_color), this.cornerRadius);
+    }
+
+    public final void applyBackground(int color, float radius) {
+        GradientDrawable backgroundDrawable = new GradientDrawable();
+        // 0 is GradientDrawable.RECTANGLE; the corner radius applies only to this shape.
+        backgroundDrawable.setShape(0);
+        backgroundDrawable.setColor(color);
+        backgroundDrawable.setCornerRadius(radius);
+        int sdkVersion = Build.VERSION.SDK_INT;
+        this.setBackground(backgroundDrawable);
+
+    }
+
+    public void setBaseColor(int baseColor) {
+        this.baseColor = baseColor;
+        this.applyBackground(this.baseColor, this.cornerRadius);
+    }
+
+    /**
+     * baseColor stays 0 until setBaseColor runs, so calling this first paints with color 0.
+     */
+    public void setCornerRadius(float radius) {
+        this.cornerRadius = C.a(radius, this.getContext());
+        this.applyBackground(this.baseColor, this.cornerRadius);
+    }
+}
