@@ -1,9 +1,12 @@
 package app.adapter;
 
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import app.dialog.ActItDialog;
 import app.dialog.ActItSelectListener;
+
+import com.bumptech.glide.Glide;
 
 /**
  * Opens one item's detail view inside the dialog reached through the adapter's listener. Taps do
@@ -27,18 +30,18 @@ public class CardClickListener implements View.OnClickListener {
             // throws ClassCastException here.
             ActItSelectListener selectListener = (ActItSelectListener) adapter.listener;
             ActItDialog dialog = selectListener.dialog;
-            dialog.page = 1;
-            a.b.g.a.l activity = dialog.e();
-            c.c.a.c_2.c(activity).a(activity).a(Integer.valueOf(dialog.items.get(position).image)).a(dialog.imageView);
-            // position comes from this adapter but indexes dialog.items, so both lists must hold
+            dialog.step = 1;
+            FragmentActivity activity = dialog.getActivity();
+            Glide.with(activity).load(Integer.valueOf(dialog.topics.get(position).imageResId)).into(dialog.image);
+            // position comes from this adapter but indexes dialog.topics, so both lists must hold
             // the same entries in the same order.
-            dialog.titleText.setText(dialog.items.get(position).title);
-            dialog.descriptionText.setText(dialog.items.get(position).description);
+            dialog.titleText.setText(dialog.topics.get(position).title);
+            dialog.descriptionText.setText(dialog.topics.get(position).description);
             // swap the list for the detail view of the chosen item
-            dialog.detailLayout.setVisibility(View.VISIBLE);
-            dialog.listLayout.setVisibility(View.GONE);
-            dialog.detailLayout.startAnimation(dialog.detailAnimation);
-            dialog.captionText.setText(dialog.items.get(position).getCaption());
+            dialog.detailsLayout.setVisibility(View.VISIBLE);
+            dialog.recyclerView.setVisibility(View.GONE);
+            dialog.detailsLayout.startAnimation(dialog.slideUpAnimation);
+            dialog.additionalText.setText(dialog.topics.get(position).hint);
         }
     }
 }

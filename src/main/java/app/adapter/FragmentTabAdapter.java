@@ -1,11 +1,9 @@
 package app.adapter;
 
-import a.b.g.a.C;
-import a.b.g.a.c_2;
-import a.b.g.a.j;
-import a.b.g.a.p;
-import a.b.g.a.w;
-import a.b.g.j.n;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.PagerAdapter;
 
 import android.os.Parcelable;
 import android.view.View;
@@ -14,20 +12,20 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentTabAdapter extends n {
+public class FragmentTabAdapter extends PagerAdapter {
 
-    public final p fragmentManager;
-    public C currentTransaction = null;
-    public j currentPrimary = null;
+    public final FragmentManager fragmentManager;
+    public FragmentTransaction currentTransaction = null;
+    public Fragment currentPrimary = null;
 
     /**
-     * The adapter's size comes from fragments, but a(int) reads titles at the same position, so
+     * The adapter's size comes from fragments, but getPageTitle(int) reads titles at the same position, so
      * titles must hold at least as many entries as fragments.
      */
-    public final List<j> fragments;
+    public final List<Fragment> fragments;
     public final List<String> titles;
 
-    public FragmentTabAdapter(p fm) {
+    public FragmentTabAdapter(FragmentManager fm) {
         this.fragmentManager = fm;
 
         fragments = new ArrayList<>();
@@ -35,52 +33,35 @@ public class FragmentTabAdapter extends n {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        // The transaction is created lazily and shared by every call until a(ViewGroup) runs it
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // The transaction is created lazily and shared by every call until finishUpdate(ViewGroup) runs it
         // and resets it to null.
         if (currentTransaction == null) {
-            currentTransaction = fragmentManager.a();
+            currentTransaction = fragmentManager.beginTransaction();
         }
-        currentTransaction.b((j) object);
+        currentTransaction.detach((Fragment) object);
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        j fragment = (j)object;
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        Fragment fragment = (Fragment) object;
         if (fragment != currentPrimary) {
             if (currentPrimary != null) {
-                currentPrimary.d(false);
-                currentPrimary.e(false);
+                currentPrimary.setMenuVisibility(false);
+                currentPrimary.setUserVisibleHint(false);
             }
-            fragment.d(true);
-            fragment.e(true);
-            currentPrimary = (j)object;
+            fragment.setMenuVisibility(true);
+            fragment.setUserVisibleHint(true);
+            currentPrimary = (Fragment) object;
         }
     }
 
     @Override
-    public void a(ViewGroup container) {
-        C transaction = this.currentTransaction;
+    public void finishUpdate(ViewGroup container) {
+        FragmentTransaction transaction = this.currentTransaction;
         if (transaction != null) {
             // executes the pending transaction right away
-            c_2 record = (c_2) transaction;
-            if (record.i) {
-                throw new IllegalStateException("This transaction is already being added to the back stack");
-            }
-            w manager = record.a_5;
-            if (manager.q != null && !manager.x) {
-                manager.c(true);
-                if (record.a(manager.A, manager.B)) {
-                    manager.f = true;
-                    try {
-                        manager.c(manager.A, manager.B);
-                    } finally {
-                        manager.g();
-                    }
-                }
-                manager.o();
-                manager.e();
-            }
+            transaction.commitNowAllowingStateLoss();
             // Cleared so that the next call starts a fresh transaction instead of reusing one that
             // has already run.
             currentTransaction = null;
@@ -88,47 +69,45 @@ public class FragmentTabAdapter extends n {
     }
 
     @Override
-    public boolean a(View view, Object object) {
-        return ((j) object).K == view;
+    public boolean isViewFromObject(View view, Object object) {
+        return ((Fragment) object).getView() == view;
     }
 
     /**
      * No state is saved, and the matching restore method ignores its input.
      */
     @Override
-    public Parcelable b() {
+    public Parcelable saveState() {
         return null;
     }
 
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         if (currentTransaction == null) {
-            currentTransaction = fragmentManager.a();
+            currentTransaction = fragmentManager.beginTransaction();
         }
 
         final long itemId = position;
         final String name = makeFragmentName(container.getId(), itemId);
         // A fragment found under the generated tag is reused. Only otherwise is the list entry
         // added, under the same name so a later lookup finds it.
-        j fragment = fragmentManager.a(name);
+        Fragment fragment = fragmentManager.findFragmentByTag(name);
 
         if (fragment != null) {
-            currentTransaction.a(fragment);
+            currentTransaction.attach(fragment);
         } else {
             fragment = fragments.get(position);
-            ((c_2) currentTransaction).a(container.getId(),
-                    fragment,
-                    makeFragmentName(container.getId(), itemId), 1);
+            currentTransaction.add(container.getId(), fragment, makeFragmentName(container.getId(), itemId));
         }
-        // Every fragment except the current primary gets d(false) and e(false); b(...) switches
+        // Every fragment except the current primary gets setMenuVisibility(false) and setUserVisibleHint(false); setPrimaryItem(...) switches
         // these to true for the new primary and back for the old one.
         if (fragment != currentPrimary) {
-            fragment.d(false);
-            fragment.e(false);
+            fragment.setMenuVisibility(false);
+            fragment.setUserVisibleHint(false);
         }
         return fragment;
     }
@@ -142,12 +121,12 @@ public class FragmentTabAdapter extends n {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public void b(ViewGroup container) {
+    public void startUpdate(ViewGroup container) {
         // The tag built by makeFragmentName embeds the container id, so a container without an id
         // is rejected.
         if (container.getId() == View.NO_ID) {
@@ -156,7 +135,7 @@ public class FragmentTabAdapter extends n {
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 }

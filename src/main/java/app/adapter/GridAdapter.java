@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import app.model.Badge;
 
+import com.bumptech.glide.Glide;
 import com.talleria.guessWhat.R;
 import com.talleria.guessWhat.utils.SquareLayout;
 
@@ -60,8 +61,8 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GridHolder gridHolder = (GridHolder) holder;
-        c.c.a.c_2.d(context).a(Integer.valueOf(cards.get(position).image)).a(gridHolder.image);
-        gridHolder.label.setText(cards.get(position).title);
+        Glide.with(context).load(Integer.valueOf(cards.get(position).level)).into(gridHolder.image);
+        gridHolder.label.setText(cards.get(position).label);
 
         // Replays on every bind, including rebinds while scrolling.
         gridHolder.card.startAnimation(animation);
@@ -87,9 +88,9 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Marker interface with no methods. GridClickListener casts it to InstructionsOpenListener.
+     * Told the tapped position. GridClickListener casts it to InstructionsOpenListener.
      */
     public interface GridListener{
-
+        void onSelect(int position);
     }
 }

@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import app.listeners.LanguageSelectListener;
@@ -22,7 +23,7 @@ public class LanguageClickListener implements View.OnClickListener {
         if (adapter.listener!=null){
             // The cast assumes the listener is a LanguageSelectListener.
             LanguageSelectListener selectListener = (LanguageSelectListener) adapter.listener;
-            SettingsStore settingsStore = selectListener.activity.settingsStore;
+            SettingsStore settingsStore = selectListener.activity.preferences;
             // the first entry is English, any other Gujarati
             if (position == 0) {
                 settingsStore.setLanguage("eng");
@@ -32,7 +33,7 @@ public class LanguageClickListener implements View.OnClickListener {
             // The language is saved before this intent is built, so whatever handles "reFresh"
             // sees the new value. The dialog closes last.
             Intent intent = new Intent("reFresh");
-            a.b.g.b.d.a(selectListener.context).a(intent);
+            LocalBroadcastManager.getInstance(selectListener.context).sendBroadcast(intent);
             selectListener.dialog.dismiss();
         }
     }

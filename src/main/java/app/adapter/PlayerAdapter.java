@@ -58,7 +58,7 @@ public class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PlayerHolder playerHolder = (PlayerHolder) holder;
-        playerHolder.nameText.setText(players.get(position).name);
+        playerHolder.nameText.setText(players.get(position).label);
 
         // A new listener per bind carries the current position and holder, so recycled rows act on
         // their current player.

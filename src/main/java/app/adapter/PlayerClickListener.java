@@ -35,14 +35,14 @@ public class PlayerClickListener implements View.OnClickListener {
                 // The cast assumes the listener is an InstructionsEmptyListener.
                 InstructionsEmptyListener selectListener = (InstructionsEmptyListener) adapter.listener;
                 InstructionsActivity activity = selectListener.activity;
-                SettingsStore settingsStore = activity.settingsStore;
-                // position indexes activity.tallies, not adapter.players, so both lists must hold
+                SettingsStore settingsStore = activity.preferences;
+                // position indexes activity.playerItems, not adapter.players, so both lists must hold
                 // the same entries in the same order.
-                int group = activity.tallies.get(position).group;
+                int group = activity.playerItems.get(position).count;
                 // apply() updates the in-memory preferences at once, so GameActivity reads the new
                 // group even before the disk write finishes.
                 settingsStore.preferences.edit().putInt("group", group).apply();
-                Intent intent = new Intent(selectListener.activity.context, GameActivity.class);
+                Intent intent = new Intent(selectListener.activity.currentActivity, GameActivity.class);
                 selectListener.activity.startActivity(intent);
                 // Must follow startActivity to affect that transition.
                 selectListener.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.model.ResultItem;
 import app.storage.SettingsStore;
 
+import com.bumptech.glide.Glide;
 import com.talleria.guessWhat.R;
 
 import java.util.ArrayList;
@@ -73,11 +74,11 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         if (language.equals("")){
             resultHolder.trueFalseIcon.setVisibility(View.VISIBLE);
-            // Status 0 gets ic_true. Every other status, including 1, gets ic_false.
-            if (results.get(position).status == 0){
-                c.c.a.c_2.d(context).a(Integer.valueOf(R.drawable.ic_true)).a(resultHolder.trueFalseIcon);
+            // Flag 0 gets ic_true. Every other flag, including 1, gets ic_false.
+            if (results.get(position).flag == 0){
+                Glide.with(context).load(Integer.valueOf(R.drawable.ic_true)).into(resultHolder.trueFalseIcon);
             }else {
-                c.c.a.c_2.d(context).a(Integer.valueOf(R.drawable.ic_false)).a(resultHolder.trueFalseIcon);
+                Glide.with(context).load(Integer.valueOf(R.drawable.ic_false)).into(resultHolder.trueFalseIcon);
             }
         }else {
             // GONE also removes the icon's space from the row.
@@ -92,10 +93,10 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         resultHolder.hint3.setTypeface(typeface);
         resultHolder.hint4.setTypeface(typeface);
 
-        // index is a number, so it is turned into text first. An int passed to setText would be
+        // id is a number, so it is turned into text first. An int passed to setText would be
         // read as a resource id.
-        resultHolder.index.setText(String.valueOf(results.get(position).index));
-        resultHolder.title.setText(results.get(position).title);
+        resultHolder.index.setText(String.valueOf(results.get(position).id));
+        resultHolder.title.setText(results.get(position).word);
         resultHolder.hint1.setText(results.get(position).hint1);
         resultHolder.hint2.setText(results.get(position).hint2);
         resultHolder.hint3.setText(results.get(position).hint3);

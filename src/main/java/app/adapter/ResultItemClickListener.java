@@ -19,7 +19,7 @@ public class ResultItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // only items with status 1 react to a click
-        if (adapter.listener!=null && adapter.results.get(position).status == 1){
+        if (adapter.listener!=null && adapter.results.get(position).flag == 1){
             // Status 1 rows are among those drawn with ic_false when icons are shown, since only
             // status 0 gets ic_true.
             adapter.listener.onSelect(position);

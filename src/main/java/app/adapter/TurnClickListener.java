@@ -26,10 +26,10 @@ public class TurnClickListener implements View.OnClickListener {
             for (int i = 0; i < adapter.items.size(); i++) {
                 adapter.selected.set(i,false);
             }
-            // The same position is copied to the dialog's selectedPosition through an
+            // The same position is copied to the dialog's selectedIndex through an
             // AnswerClickBinder cast.
             adapter.selected.set(position,true);
-            ((AnswerClickBinder) adapter.listener).dialog.selectedPosition = position;
+            ((AnswerClickBinder) adapter.listener).turnDialog.selectedIndex = position;
             holder.title.startAnimation(adapter.animation);
             // Rebinds every row so the previous selection loses its highlight.
             adapter.notifyDataSetChanged();

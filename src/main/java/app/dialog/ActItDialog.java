@@ -1,6 +1,6 @@
 package app.dialog;
 
-import a.b.g.a.f;
+import android.support.v4.app.DialogFragment;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -24,7 +24,7 @@ import com.talleria.guessWhat.R;
 
 import java.util.ArrayList;
 
-public class ActItDialog extends f {
+public class ActItDialog extends DialogFragment {
 
     /**
      * titles, descriptions, hints and images are parallel arrays. Entry i of each forms one Topic,
@@ -89,50 +89,50 @@ public class ActItDialog extends f {
     public int step = 0;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         @SuppressWarnings("unused")
-        Bundle bundle = i;
+        Bundle bundle = getArguments();
     }
 
     /**
-     * From step 1 this returns to the list. At 0 or below it resets the title and calls f(false).
+     * From step 1 this returns to the list. At 0 or below it resets the title and calls dismiss().
      */
     public void handleBack() {
         if (step == 1) {
             --step;
-            titleText.setText(e().getResources().getString(R.string.actit));
+            titleText.setText(getActivity().getResources().getString(R.string.actit));
             recyclerView.setVisibility(View.VISIBLE);
             detailsLayout.setVisibility(View.GONE);
         } else if (step <= 0) {
-            titleText.setText(e().getResources().getString(R.string.actit));
-            f(false);
+            titleText.setText(getActivity().getResources().getString(R.string.actit));
+            dismiss();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_act_it, container, false);
 
         // requestFeature must run before the window's content is set, which is why the window is
         // configured while the view is still being built.
-        da.getWindow().getAttributes().windowAnimations = R.style.upDown;
-        da.getWindow().requestFeature(1);
-        if (da != null)
-            da.setOnKeyListener(new BackKeyListener(this));
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.upDown;
+        getDialog().getWindow().requestFeature(1);
+        if (getDialog() != null)
+            getDialog().setOnKeyListener(new BackKeyListener(this));
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         int height, width;
-        WindowManager windowManager = (WindowManager) e().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         width = displayMetrics.widthPixels;
         height = displayMetrics.heightPixels;
 
         recyclerView = root.findViewById(R.id.rec_act_it);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this.e()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
 
-        slideUpAnimation = AnimationUtils.loadAnimation(this.e(), R.anim.slide_up_in);
-        AnimationUtils.loadAnimation(this.e(), R.anim.slide_down_out);
+        slideUpAnimation = AnimationUtils.loadAnimation(this.getActivity(), R.anim.slide_up_in);
+        AnimationUtils.loadAnimation(this.getActivity(), R.anim.slide_down_out);
         image = root.findViewById(R.id.img_);
         backButton = root.findViewById(R.id.iv_back);
         descriptionText = root.findViewById(R.id.tv_desc);
@@ -140,7 +140,7 @@ public class ActItDialog extends f {
         titleText = (TextView) root.findViewById(R.id.tv_title);
         detailsLayout = (LinearLayout) root.findViewById(R.id.ll_view_det);
         // This is the same title that handleBack restores when returning to the list.
-        titleText.setText(e().getResources().getString(R.string.actit));
+        titleText.setText(getActivity().getResources().getString(R.string.actit));
 
         topics = new ArrayList<>();
         for (int i = 0; i < titles.length; i++) {
@@ -152,7 +152,7 @@ public class ActItDialog extends f {
             topics.add(item);
         }
 
-        adapter = new ActivityItemAdapter(this.e(), topics);
+        adapter = new ActivityItemAdapter(this.getActivity(), topics);
         // The listener is set after construction and before the adapter is attached.
         adapter.listener = new ActItSelectListener(this);
         recyclerView.setAdapter(adapter);
@@ -163,23 +163,23 @@ public class ActItDialog extends f {
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void y() {
-        // Stretches the window to fill the screen in both directions every time y() runs.
-        WindowManager.LayoutParams params = da.getWindow().getAttributes();
+    public void onResume() {
+        // Stretches the window to fill the screen in both directions every time onResume() runs.
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
-        this.da.getWindow().setAttributes(params);
-        this.I = true;
+        getDialog().getWindow().setAttributes(params);
+        super.onResume();
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import a.b.g.a.f;
+import android.support.v4.app.DialogFragment;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -28,7 +28,7 @@ import java.io.IOException;
  * Shows a countdown that plays a tick per second and a go sound at zero, then reports finish or
  * cancel through optional listeners.
  */
-public class CounterDialog extends f {
+public class CounterDialog extends DialogFragment {
 
     public TextView counterText;
 
@@ -48,44 +48,44 @@ public class CounterDialog extends f {
     public SettingsStore levelSettings;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         @SuppressWarnings("unused")
-        Bundle bundle = i;
+        Bundle bundle = getArguments();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_counter, container, false);
 
         // requestFeature must run before the window's content is set.
-        da.getWindow().getAttributes().windowAnimations = R.style.fdInOut;
-        da.getWindow().requestFeature(1);
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.fdInOut;
+        getDialog().getWindow().requestFeature(1);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         int height, width;
-        WindowManager windowManager = (WindowManager) e().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         width = displayMetrics.widthPixels;
         height = displayMetrics.heightPixels;
 
-        levelSettings = new SettingsStore(this.e());
-        zoomInAnimation = AnimationUtils.loadAnimation(this.e(), R.anim.zoom_in);
-        zoomOutAnimation = AnimationUtils.loadAnimation(this.e(), R.anim.zoom_out);
+        levelSettings = new SettingsStore(this.getActivity());
+        zoomInAnimation = AnimationUtils.loadAnimation(this.getActivity(), R.anim.zoom_in);
+        zoomOutAnimation = AnimationUtils.loadAnimation(this.getActivity(), R.anim.zoom_out);
         goPlayer = createPlayer("timer_go");
         tickPlayer = createPlayer("timer_t");
 
         counterText = root.findViewById(R.id.tv_counter);
         // The level "l1" selects the purple style; any other level selects the blue one.
         if (levelSettings.getLevel().equals("l1")) {
-            counterText.setTextColor(e().getResources().getColor(R.color.tool_lv_1));
-            counterText.setBackground(e().getResources().getDrawable(R.drawable.ic_round_counter_purple));
+            counterText.setTextColor(getActivity().getResources().getColor(R.color.tool_lv_1));
+            counterText.setBackground(getActivity().getResources().getDrawable(R.drawable.ic_round_counter_purple));
         } else {
-            counterText.setTextColor(e().getResources().getColor(R.color.tool_lv_2));
-            counterText.setBackground(e().getResources().getDrawable(R.drawable.ic_round_counter_blue));
+            counterText.setTextColor(getActivity().getResources().getColor(R.color.tool_lv_2));
+            counterText.setBackground(getActivity().getResources().getDrawable(R.drawable.ic_round_counter_blue));
         }
 
-        // 4000 ms total with 1000 ms ticks. The timer starts as soon as the view is built, so u()
+        // 4000 ms total with 1000 ms ticks. The timer starts as soon as the view is built, so onDestroy()
         // and onCancel must cancel it.
         countDownTimer = new CounterTimer(this, 4000, 1000).start();
 
@@ -100,17 +100,17 @@ public class CounterDialog extends f {
         String link = "";
         switch (player) {
             case "timer_t":
-                link = "android.resource://" + e().getPackageName() + "/" + R.raw.timer_t;
+                link = "android.resource://" + getActivity().getPackageName() + "/" + R.raw.timer_t;
                 break;
             case "timer_go":
-                link = "android.resource://" + e().getPackageName() + "/" + R.raw.timer_go;
+                link = "android.resource://" + getActivity().getPackageName() + "/" + R.raw.timer_go;
                 break;
         }
         Uri audioUri = Uri.parse(link);
         MediaPlayer player1 = new MediaPlayer();
         player1.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
-            player1.setDataSource(e(), audioUri);
+            player1.setDataSource(getActivity(), audioUri);
             player1.prepare();
         } catch (IOException e) {
             e.printStackTrace();
@@ -124,33 +124,33 @@ public class CounterDialog extends f {
         // Cancellation is handled only when a cancelListener is set; otherwise the timer keeps
         // running and can still call onFinished.
         if(cancelListener!=null){
-            f(false);
+            dismiss();
             cancelListener.onCancelled();
             countDownTimer.cancel();
         }
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void y() {
-        WindowManager.LayoutParams params = this.da.getWindow().getAttributes();
+    public void onResume() {
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
-        da.getWindow().setAttributes(params);
-        this.I = true;
+        getDialog().getWindow().setAttributes(params);
+        super.onResume();
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void u() {
+    public void onDestroy() {
         // The timer is stopped before the superclass call. The players are paused, not released.
         countDownTimer.cancel();
         if (goPlayer.isPlaying()) {
@@ -159,6 +159,6 @@ public class CounterDialog extends f {
         if (tickPlayer.isPlaying()) {
             tickPlayer.pause();
         }
-        super.u();
+        super.onDestroy();
     }
 }

@@ -33,10 +33,10 @@ public class CounterTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // finishListener is optional; f(false) runs either way.
+        // finishListener is optional; dismiss() runs either way.
         if (dialog.finishListener != null) {
             dialog.finishListener.onFinished();
         }
-        dialog.f(false);
+        dialog.dismiss();
     }
 }

@@ -12,8 +12,8 @@ public class DoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Only calls f(false) and never calls any close listener.
-        wordsDialog.f(false);
+        // Only calls dismiss() and never calls any close listener.
+        wordsDialog.dismiss();
 
 
     }

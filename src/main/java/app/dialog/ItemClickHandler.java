@@ -1,6 +1,6 @@
 package app.dialog;
 
-import a.b.g.a.p;
+import android.support.v4.app.FragmentManager;
 
 import app.adapter.ResultAdapter;
 import app.model.Section;
@@ -19,12 +19,12 @@ public class ItemClickHandler implements ResultAdapter.ResultListener {
     public void onSelect(int position) {
         // position indexes wordBeans directly, so it must match the adapter's order.
         Section section = fragment.wordBeans.get(position);
-        p fragmentManager = fragment.e().d();
+        FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
         WordsDialog wordsDialog = WordsDialog.newInstance(position, section);
-        wordsDialog.a(0, R.style.Dialog_FullScreen);
-        wordsDialog.g(true);
-        wordsDialog.a(fragmentManager, "");
-        // The close listener is attached only after a(fragmentManager, "") has been called with an
+        wordsDialog.setStyle(0, R.style.Dialog_FullScreen);
+        wordsDialog.setCancelable(true);
+        wordsDialog.show(fragmentManager, "");
+        // The close listener is attached only after show(fragmentManager, "") has been called with an
         // empty tag.
         wordsDialog.setCloseListener(new CategoryCallback(this.fragment));
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import a.b.g.a.j;
+import android.support.v4.app.Fragment;
 
 import app.adapter.ResultAdapter;
 import app.model.ResultItem;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Lists every row of the chosen category and shows how many of them are still unanswered.
  */
-public class ResultFragment extends j {
+public class ResultFragment extends Fragment {
    public String category;
     public RecyclerView resultList;
     public ResultAdapter resultAdapter;
@@ -34,18 +34,18 @@ public class ResultFragment extends j {
     public TextView scoreText;
     public int unanswered=0;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view=inflater.inflate(R.layout.fragment_result, container, false);
 
         scoreText=(TextView)view.findViewById(R.id.tv_score);
         resultList=(RecyclerView)view.findViewById(R.id.rec_result);
-        resultList.setLayoutManager(new LinearLayoutManager(h()));
+        resultList.setLayoutManager(new LinearLayoutManager(getContext()));
         // Reset before counting so running this method again on the same instance does not add to
         // the earlier total.
         unanswered=0;
 
-        dbHelper=new WordBankAdapter(e());
+        dbHelper=new WordBankAdapter(getActivity());
         resultItems=new ArrayList<>();
         wordBeans=new ArrayList<>();
         dbHelper.open();
@@ -57,14 +57,14 @@ public class ResultFragment extends j {
             do {
                 ResultItem item=new ResultItem();
                 item.id=cursor.getInt(0);
-                item.name=cursor.getString(1);
-                item.option1=cursor.getString(2);
-                item.option2=cursor.getString(3);
-                item.option3=cursor.getString(4);
-                item.option4=cursor.getString(5);
+                item.word=cursor.getString(1);
+                item.hint1=cursor.getString(2);
+                item.hint2=cursor.getString(3);
+                item.hint3=cursor.getString(4);
+                item.hint4=cursor.getString(5);
                 item.description=cursor.getString(6);
                 item.imageName=cursor.getString(7);
-                item.answered=cursor.getInt(8);
+                item.flag=cursor.getInt(8);
                 // Only a 0 counts as unanswered. Any other value counts as answered, so 10 rows
                 // with three zeros show 3.
                 if(cursor.getInt(8)==0)
@@ -81,12 +81,12 @@ public class ResultFragment extends j {
         for(int i=0;i<resultItems.size();++i)
         {
             Section wd=new Section();
-            wd.name=resultItems.get(i).name;
+            wd.name=resultItems.get(i).word;
             ArrayList<String> options=new ArrayList<>();
-            options.add(resultItems.get(i).option1);
-            options.add(resultItems.get(i).option2);
-            options.add(resultItems.get(i).option3);
-            options.add(resultItems.get(i).option4);
+            options.add(resultItems.get(i).hint1);
+            options.add(resultItems.get(i).hint2);
+            options.add(resultItems.get(i).hint3);
+            options.add(resultItems.get(i).hint4);
             wd.items=options;
             wd.description=resultItems.get(i).description;
             wd.imageName=resultItems.get(i).imageName;
@@ -95,7 +95,7 @@ public class ResultFragment extends j {
         }
 
 
-        resultAdapter=new ResultAdapter(e(),resultItems,"");
+        resultAdapter=new ResultAdapter(getActivity(), resultItems, "");
 
         resultAdapter.listener = new ItemClickHandler(this);
         resultList.setAdapter(resultAdapter);
@@ -106,20 +106,20 @@ public class ResultFragment extends j {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (i != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // If no "param1" value is stored, category is null when queryTable runs.
-            category = i.getString("param1");
+            category = getArguments().getString("param1");
         }
     }
     @Override
-    public void x() {
-        I = true;
+    public void onDetach() {
+        super.onDetach();
     }
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
 }

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.listeners.GameAnswerListener;
+import app.listeners.GameDialogLauncher;
 
 public class StartClickListener implements View.OnClickListener {
     public final TurnDialog turnDialog;
@@ -13,14 +13,14 @@ public class StartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The listener must really be a GameAnswerListener, or this cast throws
+        // The listener must really be a GameDialogLauncher, or this cast throws
         // ClassCastException.
         if(turnDialog.answerListener!=null) {
-            ((GameAnswerListener) turnDialog.answerListener)
-                    .onAnswerSelected(turnDialog.selectedIndex);
+            ((GameDialogLauncher) turnDialog.answerListener)
+                    .onSelect(turnDialog.selectedIndex);
 
         }
         // Runs with or without a listener.
-        turnDialog.f(false);
+        turnDialog.dismiss();
     }
 }

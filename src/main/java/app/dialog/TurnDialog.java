@@ -14,7 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import a.b.g.a.f;
+import android.support.v4.app.DialogFragment;
 
 import app.adapter.TurnAdapter;
 import app.listeners.GameEmptyListener;
@@ -27,7 +27,7 @@ import java.util.Random;
 /**
  * Shows the title and the answer choices passed in the arguments bundle.
  */
-public class TurnDialog extends f {
+public class TurnDialog extends DialogFragment {
 
     public TextView startButton;
     public ArrayList<String> answers;
@@ -43,32 +43,32 @@ public class TurnDialog extends f {
 
     @Override
 
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view=inflater.inflate(R.layout.turn_dialog, container, false);
         // Window setup happens before the view is attached.
-        da.getWindow().getAttributes().windowAnimations = R.style.upDown;
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.upDown;
         // Android only accepts requestFeature before window content is added. Called later, it
         // throws.
-        da.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager)e().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
+        ((WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
         int width = metrics.widthPixels;
         int height = metrics.heightPixels;
 
-        SharedPreferences sp=e().getSharedPreferences("Guess_what_BAPS", Context.MODE_PRIVATE);
+        SharedPreferences sp=getActivity().getSharedPreferences("Guess_what_BAPS", Context.MODE_PRIVATE);
 
         startButton=(TextView)view.findViewById(R.id.tv_start);
         askText=view.findViewById(R.id.tv_turn_ask);
 
         answerList=(RecyclerView)view.findViewById(R.id.rec_ans);
-        answerList.setLayoutManager(new LinearLayoutManager(e()));
+        answerList.setLayoutManager(new LinearLayoutManager(getActivity()));
         Random rand=new Random();
 
 
 
         // answers is still null here if no arguments bundle was set.
-        answerAdapter = new TurnAdapter(e(),answers);
+        answerAdapter = new TurnAdapter(getActivity(), answers);
         answerAdapter.listener = new AnswerClickBinder(this);
         answerList.setAdapter(answerAdapter);
 
@@ -85,14 +85,14 @@ public class TurnDialog extends f {
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (i != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // The title is read only when "array" is present. Otherwise answers is empty, title
             // stays null and the question text shows empty.
-            if(i.getStringArrayList("array")!=null){
-                answers=i.getStringArrayList("array");
-                title=i.getString("title");
+            if(getArguments().getStringArrayList("array")!=null){
+                answers=getArguments().getStringArrayList("array");
+                title=getArguments().getString("title");
             }
             else {
                 answers=new ArrayList<>();
@@ -101,9 +101,10 @@ public class TurnDialog extends f {
     }
 
     /**
-     * Declares no methods. Callers cast it to GameAnswerListener before use.
+     * Told the chosen row when Start is tapped. StartClickListener casts it to GameDialogLauncher.
      */
     public interface AnswerSelectListener{
+        void onSelect(int position);
     }
     /**
      * Declares no methods. onCancel casts it to GameEmptyListener.
@@ -118,7 +119,7 @@ public class TurnDialog extends f {
         // Without a closeListener, cancelling does nothing here. With one, the dialogShowing flag
         // is cleared before confirmExit is called.
         if(closeListener!=null){
-            f(false);
+            dismiss();
             ((GameEmptyListener)closeListener).activity.dialogShowing=false;
             ((GameEmptyListener)closeListener).activity.confirmExit();
 
@@ -126,9 +127,8 @@ public class TurnDialog extends f {
     }
 
     @Override
-    public void y() {
-        Window window=da
-                .getWindow();
+    public void onResume() {
+        Window window = getDialog().getWindow();
 
         // Dereferences the window, so a missing window fails here with NullPointerException.
         window.getClass();
@@ -137,15 +137,15 @@ public class TurnDialog extends f {
         // Forces the window to fill the screen in both directions.
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
-        da.getWindow().setAttributes(params);
-        I = true;
+        getDialog().getWindow().setAttributes(params);
+        super.onResume();
     }
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
     @Override
-    public void x() {
-        super.x();
+    public void onDetach() {
+        super.onDetach();
     }
 }

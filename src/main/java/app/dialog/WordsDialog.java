@@ -14,7 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import a.b.g.a.f;
+import android.support.v4.app.DialogFragment;
 
 import app.adapter.HintAdapter;
 import app.model.Section;
@@ -25,7 +25,7 @@ import com.talleria.guessWhat.R;
 /**
  * Shows one Section's name as a title and its option strings as a list.
  */
-public class WordsDialog extends f {
+public class WordsDialog extends DialogFragment {
 
     public TextView titleView;
     public TextView doneButton;
@@ -45,29 +45,29 @@ public class WordsDialog extends f {
 
     @Override
 
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view=inflater.inflate(R.layout.fragment_view_words, container, false);
-        da.getWindow().getAttributes().windowAnimations = R.style.upDown;
-        da.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.upDown;
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         // Both fonts load from assets on every view build. A missing asset file makes
         // createFromAsset throw.
-        normalFont = Typeface.createFromAsset(e().getAssets(), "fonts/unicode.arialr.ttf");
-        altFont = Typeface.createFromAsset(e().getAssets(), "fonts/HARIKRIS.TTF");
+        normalFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/unicode.arialr.ttf");
+        altFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/HARIKRIS.TTF");
 
         DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager)e().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
+        ((WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
         int width = metrics.widthPixels;
         int height = metrics.heightPixels;
 
-        preferences =new SettingsStore(e());
+        preferences =new SettingsStore(getActivity());
 
         titleView=(TextView)view.findViewById(R.id.tv_title);
         doneButton=(TextView)view.findViewById(R.id.tv_done);
         hintList=(RecyclerView)view.findViewById(R.id.rec_hints);
 
-        hintList.setLayoutManager(new LinearLayoutManager(e()));
+        hintList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // Only exactly "eng" uses normalFont. Every other language value gets altFont.
         if(preferences.getLanguage().equals("eng")) {
@@ -79,19 +79,19 @@ public class WordsDialog extends f {
         // Only "l1" gets the level-1 colour and button. Any other level value gets the level-2
         // pair.
         if(preferences.getLevel().equals("l1")) {
-            titleView.setBackgroundColor(o().getColor(R.color.tool_lv_1));
-            doneButton.setBackground(o().getDrawable(R.drawable.ic_purple));
+            titleView.setBackgroundColor(getResources().getColor(R.color.tool_lv_1));
+            doneButton.setBackground(getResources().getDrawable(R.drawable.ic_purple));
 
         }
         else{
-            titleView.setBackgroundColor(o().getColor(R.color.tool_lv_2));
-            doneButton.setBackground(o().getDrawable(R.drawable.ic_blue));
+            titleView.setBackgroundColor(getResources().getColor(R.color.tool_lv_2));
+            doneButton.setBackground(getResources().getDrawable(R.drawable.ic_blue));
 
         }
 
 
         // wordBean is set only when an arguments bundle exists; newInstance always supplies one.
-        hintAdapter=new HintAdapter(e(),wordBean.items);
+        hintAdapter=new HintAdapter(getActivity(), wordBean.items);
         hintList.setAdapter(hintAdapter);
         titleView.setText(wordBean.name);
 
@@ -109,19 +109,19 @@ public class WordsDialog extends f {
         Bundle args = new Bundle();
         args.putInt("pos",position);
         args.putSerializable("dataBean",wd);
-        frag.g(args);
+        frag.setArguments(args);
         return frag;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (i != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // If "dataBean" is missing, an empty Section is used, so the title and list come from
             // its unset fields.
-            if(i.getSerializable("dataBean")!=null){
-                wordBean=(Section)i.getSerializable("dataBean");
-                int position= i.getInt("pos");
+            if(getArguments().getSerializable("dataBean")!=null){
+                wordBean=(Section)getArguments().getSerializable("dataBean");
+                int position= getArguments().getInt("pos");
             }
             else {
                 wordBean=new Section();
@@ -142,34 +142,33 @@ public class WordsDialog extends f {
     public void onCancel(DialogInterface dialog) {
         if(closeListener!=null){
 
-            f(false);
+            dismiss();
             closeListener.onClosed();
 
         }
     }
 
     @Override
-    public void y() {
+    public void onResume() {
 
         // Forces the window to fill the screen in both directions.
-        WindowManager.LayoutParams params = ((Window) (da
-                .getWindow()))
+        WindowManager.LayoutParams params = getDialog().getWindow()
                 .getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
-        da.getWindow().setAttributes(params);
-        I = true;
+        getDialog().getWindow().setAttributes(params);
+        super.onResume();
     }
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     public void setCloseListener(WordsCloseListener closeListener) {
         this.closeListener = closeListener;
     }
     @Override
-    public void x() {
-        super.x();
+    public void onDetach() {
+        super.onDetach();
     }
 }

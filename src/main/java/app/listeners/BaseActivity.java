@@ -15,7 +15,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.CountDownTimer;
-import android.support.v7.app.AlertController;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -28,10 +27,10 @@ import android.widget.TextView;
 import com.talleria.guessWhat.R;
 import com.talleria.guessWhat.ui.GameChooseActivity;
 
-import a.b.g.a.b_2;
-import a.b.g.b.a_2;
-import a.b.h.a.l;
-import a.b.h.a.m;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import app.adapter.LanguageAdapter;
 import app.progress.ProgressDialogHelper;
 import app.storage.SettingsStore;
@@ -48,7 +47,7 @@ import java.util.ArrayList;
  * Shared base for the game screens: toolbar, fonts, sounds, alerts, the permission check and the
  * first-run database copy. Most fields stay null until initViews runs.
  */
-public class BaseActivity extends m{
+public class BaseActivity extends AppCompatActivity{
 
     public Activity currentActivity;
     public SettingsStore preferences;
@@ -62,7 +61,7 @@ public class BaseActivity extends m{
     public boolean running = false;
     public boolean paused = false;
     public ImageView playIcon;
-    public l alertDialog;
+    public AlertDialog alertDialog;
     public CountDownTimer timer;
     public Animation slideUpAnimation, slideDownAnimation, buttonAnimation;
     public MediaPlayer tickPlayer, winPlayer, bellPlayer, wrongPlayer, soundPlayer;
@@ -129,7 +128,7 @@ public class BaseActivity extends m{
     public void copyDatabase(){
 
         try{
-            String destPath = "/data/data/" + getPackageName() + "/databases";
+            String destPath = getDatabasePath("GuessWords.db").getParent();
             File fileDir = new File(destPath);
 
             // The copy runs only when the databases folder is missing. If the folder already
@@ -167,7 +166,7 @@ public class BaseActivity extends m{
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 
-            if (a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
 
                 // When not granted, the method returns here without opening the game chooser. 102
                 // is the request code passed along.
@@ -208,17 +207,14 @@ public class BaseActivity extends m{
     public void showAlert(String subject, String message, DialogInterface.OnClickListener listener, String positiveButton,
                           DialogInterface.OnClickListener cancelListener, String negativeButton){
 
-        l.a_2 builder = new l.a_2(this);
-        AlertController.a_2 params = builder.a_5;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        params.f = subject;
-        params.h = message;
-        params.i = positiveButton;
-        params.k = listener;
-        params.l = negativeButton;
-        params.n = cancelListener;
+        builder.setTitle(subject);
+        builder.setMessage(message);
+        builder.setPositiveButton(positiveButton, listener);
+        builder.setNegativeButton(negativeButton, cancelListener);
 
-        l alert = builder.a();
+        AlertDialog alert = builder.create();
 
         alert.show();
         alertDialog = alert;
@@ -313,7 +309,7 @@ public class BaseActivity extends m{
         currentActivity = activity;
         toolbar = (Toolbar)findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         toolbarTitle = (TextView)toolbar.findViewById(R.id.tv_tool);
         playIcon = (ImageView)toolbar.findViewById(R.id.tv_play_inst);
@@ -346,19 +342,19 @@ public class BaseActivity extends m{
     }
 
     /**
-     * If b_2.a(this, permission) returns true, an alert shows the rationale. Its OK button leads
-     * to the same three-argument b_2.a call as the else branch, and Cancel has no listener.
+     * If ActivityCompat.shouldShowRequestPermissionRationale(this, permission) returns true, an alert shows the rationale. Its OK button leads
+     * to the same three-argument ActivityCompat.requestPermissions call as the else branch, and Cancel has no listener.
      */
     public void requestPermissionWithRationale(String permission, String rationale, final int requestCode){
 
-        if (b_2.a(BaseActivity.this, permission)){
+        if (ActivityCompat.shouldShowRequestPermissionRationale(BaseActivity.this, permission)){
 
             showAlert(getString(R.string.permission_title_rationale), rationale, new PermissionRationaleListener(this, permission, requestCode), getString(R.string.label_ok),
                     null, getString(R.string.label_cancel));
         }
         else{
 
-            b_2.a(this, new String[]{permission}, requestCode);
+            ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
         }
     }
 }

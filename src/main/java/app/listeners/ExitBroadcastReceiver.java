@@ -28,20 +28,20 @@ public class ExitBroadcastReceiver extends BroadcastReceiver {
 
             // Pause and reset run only while playing, and any failure is logged without stopping
             // the exit.
-            if (activity.mediaPlayer.isPlaying()) {
+            if (activity.wrongPlayer.isPlaying()) {
                 try {
-                    activity.mediaPlayer.pause();
-                    activity.mediaPlayer.reset();
+                    activity.wrongPlayer.pause();
+                    activity.wrongPlayer.reset();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
         } else {            // Go back to the game chooser
-            if (activity.mediaPlayer.isPlaying()) {
+            if (activity.wrongPlayer.isPlaying()) {
                 try {
-                    activity.mediaPlayer.pause();
-                    activity.mediaPlayer.reset();
+                    activity.wrongPlayer.pause();
+                    activity.wrongPlayer.reset();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import a.b.g.a.p;
+import android.support.v4.app.FragmentManager;
 import app.dialog.CounterDialog;
 import app.dialog.TurnDialog;
 import com.talleria.guessWhat.R;
@@ -9,9 +9,9 @@ import com.talleria.guessWhat.ui.GameActivity;
 public class GameDialogLauncher implements TurnDialog.AnswerSelectListener{
 
     public final GameActivity activity;
-    public final p fragmentManager;
+    public final FragmentManager fragmentManager;
 
-    public GameDialogLauncher(GameActivity activity, p fragmentManager){
+    public GameDialogLauncher(GameActivity activity, FragmentManager fragmentManager){
 
         this.activity = activity;
         this.fragmentManager = fragmentManager;
@@ -22,11 +22,11 @@ public class GameDialogLauncher implements TurnDialog.AnswerSelectListener{
 
         CounterDialog fragment = new CounterDialog();
 
-        // The listeners are assigned only after fragment.a(fragmentManager, ""). They stay null
+        // The listeners are assigned only after fragment.show(fragmentManager, ""). They stay null
         // until the two lines below run.
-        fragment.a(0, R.style.Dialog_FullScreen);
-        fragment.g(true);
-        fragment.a(fragmentManager, "");
+        fragment.setStyle(0, R.style.Dialog_FullScreen);
+        fragment.setCancelable(true);
+        fragment.show(fragmentManager, "");
         fragment.cancelListener = new GameDialogDismissListener(this);
         // position is captured now and used only when the counter finishes.
         fragment.finishListener = new GameNextWordListener(this, position);

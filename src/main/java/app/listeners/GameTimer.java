@@ -28,7 +28,7 @@ public class GameTimer extends CountDownTimer{
         else{
 
             // Seconds are floored: 4999 ms displays as 4.
-            activity.timerText.setText(String.valueOf(millisUntilFinished / 1000));
+            activity.secondsText.setText(String.valueOf(millisUntilFinished / 1000));
             activity.timerBar.setProgress((int)GameActivity.getTimeLeft(activity) / 1000);
 
             if (!activity.preferences.isSoundEnabled()){

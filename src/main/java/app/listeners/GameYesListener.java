@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import com.talleria.guessWhat.ui.GameActivity;
@@ -25,7 +26,7 @@ public class GameYesListener implements View.OnClickListener{
         // stored.
         Intent intent = new Intent("onYesPress");
 
-        a.b.g.b.d.a(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         dialog.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.support.design.widget.CollapsingToolbarLayout;
 
 import com.talleria.guessWhat.ui.InstructionsActivity;
 
-public class InstructionsOffsetListener implements AppBarLayout.c_2{
+public class InstructionsOffsetListener implements AppBarLayout.OnOffsetChangedListener{
 
     public final InstructionsActivity activity;
     public final CollapsingToolbarLayout layout;
@@ -23,7 +23,7 @@ public class InstructionsOffsetListener implements AppBarLayout.c_2{
     }
 
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset){
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset){
 
         if (scrollRange == -1){
 

@@ -28,10 +28,10 @@ public class InstructionsOpenListener implements GridAdapter.GridListener{
             // intent extras.
             JSONObject jsonObject = new JSONObject();
 
-            jsonObject.put("desc", activity.items.get(position).description);
-            jsonObject.put("imagId", activity.items.get(position).imageId);
-            jsonObject.put("pos", activity.items.get(position).position);
-            jsonObject.put("title", activity.items.get(position).title);
+            jsonObject.put("desc", activity.items.get(position).note);
+            jsonObject.put("imagId", activity.items.get(position).level);
+            jsonObject.put("pos", activity.items.get(position).count);
+            jsonObject.put("title", activity.items.get(position).label);
 
             // apply writes to disk later, but the in-memory value is visible at once to the screen
             // started below.

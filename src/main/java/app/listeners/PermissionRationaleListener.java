@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import a.b.g.a.b_2;
+import android.support.v4.app.ActivityCompat;
 
 public class PermissionRationaleListener implements DialogInterface.OnClickListener{
 
@@ -21,7 +21,7 @@ public class PermissionRationaleListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which){
 
         // which is ignored, so any button wired here passes the one stored permission and its
-        // requestCode to b_2.a.
-        b_2.a(activity, new String[]{permission}, requestCode);
+        // requestCode to ActivityCompat.requestPermissions.
+        ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
     }
 }

@@ -24,7 +24,7 @@ public class RoundStartListener implements CounterDialog.FinishListener {
         activity.resumeTimer();
         activity.showNextWord();
         if (!activity.preferences.isSoundEnabled()) {
-            activity.mediaPlayer.start();
+            activity.wrongPlayer.start();
         }
         // Mode 4 shows only the instruction text in place of the training controls.
         if (activity.mode == 4) {

@@ -36,7 +36,7 @@ public class SpellCountdownTimer extends CountDownTimer {
         if (activity.paused) {
             activity.timer.cancel();
         } else {
-            activity.countdownText.setText(String.valueOf(millisUntilFinished / 1000));
+            activity.timeText.setText(String.valueOf(millisUntilFinished / 1000));
             // Progress uses whole seconds of the time stored on the previous tick, so it trails
             // the label by one tick.
             activity.progressBar.setProgress((int) SpellPronounceActivity.getTimeLeft(activity) / 1000);
@@ -49,7 +49,7 @@ public class SpellCountdownTimer extends CountDownTimer {
                 }
                 // The seconds shown on screen decide recording. For example, at level l1 with 90
                 // showing, 90 % 10 == 0 records one answer.
-                int seconds = Integer.parseInt(activity.countdownText.getText().toString().trim());
+                int seconds = Integer.parseInt(activity.timeText.getText().toString().trim());
                 if (seconds % activity.extraCount == 0) {
                     activity.recordAnswer(false);
                 }

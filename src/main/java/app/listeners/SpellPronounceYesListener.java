@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import com.talleria.guessWhat.ui.SpellPronounceActivity;
@@ -25,7 +26,7 @@ public class SpellPronounceYesListener implements View.OnClickListener{
         // stored, so only context and dialog are kept.
         Intent intent = new Intent("onYesPress");
 
-        a.b.g.b.d.a(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         dialog.dismiss();
     }
 }

@@ -16,6 +16,6 @@ public class ViewAnswersItemListener implements ResultAdapter.ResultListener{
     public void onSelect(int position){
 
         // position must be a valid index into answerWords, or the lookup throws.
-        activity.showAnswer(position, activity.answerWords.get(position));
+        activity.showWords(position, activity.answerWords.get(position));
     }
 }

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import com.talleria.guessWhat.ui.WelcomeActivity;
 
-public class WelcomePageChangeListener implements ViewPager.f{
+public class WelcomePageChangeListener implements ViewPager.OnPageChangeListener{
 
     public final WelcomeActivity activity;
 
@@ -14,12 +14,12 @@ public class WelcomePageChangeListener implements ViewPager.f{
     }
 
     @Override
-    public void a(int state){
+    public void onPageScrollStateChanged(int state){
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels){
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels){
 
 
     }
@@ -29,7 +29,7 @@ public class WelcomePageChangeListener implements ViewPager.f{
      * nothing.
      */
     @Override
-    public void b(int position){
+    public void onPageSelected(int position){
 
         activity.updateArrowVisibility(position);
     }

@@ -1,6 +1,5 @@
 package com.talleria.guessWhat.progress;
 
-import a.b.h.a.C;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -61,7 +60,7 @@ public class BackgroundLayout extends LinearLayout {
      * baseColor stays 0 until setBaseColor runs, so calling this first paints with color 0.
      */
     public void setCornerRadius(float radius) {
-        this.cornerRadius = C.a(radius, this.getContext());
+        this.cornerRadius = Helper.dpToPixel(radius, this.getContext());
         this.applyBackground(this.baseColor, this.cornerRadius);
     }
 }

@@ -1,6 +1,5 @@
 package com.talleria.guessWhat.progress;
 
-import a.b.h.a.C;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -52,7 +51,7 @@ public class BarView extends View implements ProgressIndicator {
 
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setStrokeWidth(C.a(2, getContext()));
+        strokePaint.setStrokeWidth(Helper.dpToPixel(2, getContext()));
 
         fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setStyle(Paint.Style.FILL);
@@ -69,7 +68,7 @@ public class BarView extends View implements ProgressIndicator {
 
 
 
-        padding = C.a(5, getContext());
+        padding = Helper.dpToPixel(5, getContext());
         // getWidth() and getHeight() are still 0 here, so this rect is empty; it gets its real
         // size only from setProgress.
         progressRect = new RectF(padding, padding, (getWidth() - padding)*progress / max, getHeight() - padding);
@@ -91,14 +90,14 @@ public class BarView extends View implements ProgressIndicator {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // Always reports a fixed 250 by 20 size, ignoring the parent's measure specs.
-        setMeasuredDimension(C.a(250, getContext()), C.a(20, getContext()));
+        setMeasuredDimension(Helper.dpToPixel(250, getContext()), Helper.dpToPixel(20, getContext()));
     }
 
     @Override
     public void onSizeChanged(int width, int height, int oldw, int oldh) {
         super.onSizeChanged(width, height, oldw, oldh);
 
-        float strokeWidth = C.a(2, getContext());
+        float strokeWidth = Helper.dpToPixel(2, getContext());
         // Inset by the stroke width so the stroke, which is centered on the path, stays inside the
         // view bounds.
         backgroundRect.set(strokeWidth, strokeWidth, width - strokeWidth, height - strokeWidth);

@@ -1,7 +1,7 @@
 package com.talleria.guessWhat.ui;
 
-import a.b.g.a.p;
-import a.b.g.b.d;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.LocalBroadcastManager;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -172,7 +172,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
 
-            p fragmentManager = d();
+            FragmentManager fragmentManager = getSupportFragmentManager();
 
             ArrayList<String> arrayList = groupNames;
 
@@ -182,10 +182,10 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
             Bundle b = new Bundle();
             b.putStringArrayList("array", arrayList);
             b.putString("title", title);
-            turnDialog.g(b);
-            (turnDialog).a(0,R.style.Dialog_FullScreen);
-            (turnDialog).g(true);
-            turnDialog.a(fragmentManager, "");
+            turnDialog.setArguments(b);
+            turnDialog.setStyle(0, R.style.Dialog_FullScreen);
+            turnDialog.setCancelable(true);
+            turnDialog.show(fragmentManager, "");
             turnDialog.answerListener = new GameDialogLauncher(GameActivity.this, fragmentManager);
             turnDialog.closeListener = new GameEmptyListener(GameActivity.this);
         }
@@ -200,7 +200,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
         resultList = new ArrayList<>();
 
         dbHelper.open();
-        for (int i = 0; i < preferences.sharedPreferences.getInt("group", 0); i++) {
+        for (int i = 0; i < preferences.preferences.getInt("group", 0); i++) {
             int index = i + 1;
             dbHelper.recreateTable("Group_" + index);
             groupNames.add("Group_" + index);
@@ -482,7 +482,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
         pauseGame();
         // Paired with the registration in onResume, so "onYesPress" is received only while the
         // screen is in front.
-        d.a(currentActivity).a(exitReceiver);
+        LocalBroadcastManager.getInstance(currentActivity).unregisterReceiver(exitReceiver);
     }
 
     @Override
@@ -499,7 +499,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         resumeGame();
-        d.a(currentActivity).a(exitReceiver, new IntentFilter("onYesPress"));
+        LocalBroadcastManager.getInstance(currentActivity).registerReceiver(exitReceiver, new IntentFilter("onYesPress"));
     }
 
     @Override

@@ -31,12 +31,12 @@ public class GameChooseActivity extends BaseActivity {
      */
     public void loadItemNames() {
         itemNames = new ArrayList<>();
-        itemNames.add(preferences.sharedPreferences.getString("Item0", ""));
-        itemNames.add(preferences.sharedPreferences.getString("Item1", ""));
-        itemNames.add(preferences.sharedPreferences.getString("Item2", ""));
-        itemNames.add(preferences.sharedPreferences.getString("Item3", ""));
-        itemNames.add(preferences.sharedPreferences.getString("Item4", ""));
-        itemNames.add(preferences.sharedPreferences.getString("Item5", ""));
+        itemNames.add(preferences.preferences.getString("Item0", ""));
+        itemNames.add(preferences.preferences.getString("Item1", ""));
+        itemNames.add(preferences.preferences.getString("Item2", ""));
+        itemNames.add(preferences.preferences.getString("Item3", ""));
+        itemNames.add(preferences.preferences.getString("Item4", ""));
+        itemNames.add(preferences.preferences.getString("Item5", ""));
 
     }
 

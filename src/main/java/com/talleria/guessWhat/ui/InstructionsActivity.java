@@ -1,6 +1,6 @@
 package com.talleria.guessWhat.ui;
 
-import a.b.g.a.p;
+import android.support.v4.app.FragmentManager;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +20,7 @@ import app.listeners.InstructionsClickListener;
 import app.listeners.InstructionsEmptyListener;
 import app.listeners.InstructionsOffsetListener;
 import app.model.Tally;
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.talleria.guessWhat.R;
 
@@ -62,7 +62,7 @@ public class InstructionsActivity extends BaseActivity implements View.OnClickLi
                     basic.startAnimation(buttonAnimation);
                     // The level is stored before openNextScreen, so it is already saved when
                     // SpellPronounceActivity may be started.
-                    preferences.sharedPreferences.edit().putString("level", "l1").apply();
+                    preferences.preferences.edit().putString("level", "l1").apply();
                     // Must be set before openNextScreen, because updateVisibility shows the player
                     // picker only when step is 1.
                     step = 1;
@@ -72,7 +72,7 @@ public class InstructionsActivity extends BaseActivity implements View.OnClickLi
                     break;
                 case R.id.tv_adv:
                     advanced.startAnimation(buttonAnimation);
-                    preferences.sharedPreferences.edit().putString("level", "l2").apply();
+                    preferences.preferences.edit().putString("level", "l2").apply();
                     step = 1;
                     playersLabel.setBackground(getResources().getDrawable(R.drawable.ic_blue));
                     playersLabel.setText(getResources().getString(R.string.adv));
@@ -104,7 +104,7 @@ public class InstructionsActivity extends BaseActivity implements View.OnClickLi
         final AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
         appBarLayout.setExpanded(true);
 
-        appBarLayout.a(new InstructionsOffsetListener(this,collapsingToolbarLayout));
+        appBarLayout.addOnOffsetChangedListener(new InstructionsOffsetListener(this, collapsingToolbarLayout));
 
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_back));
         toolbar.setNavigationOnClickListener(new InstructionsClickListener(this));
@@ -182,12 +182,12 @@ public class InstructionsActivity extends BaseActivity implements View.OnClickLi
     public void loadInstructions(){
         playerItems = new ArrayList<>();
         try {
-            JSONObject array = new JSONObject(preferences.sharedPreferences.getString("Instructions", ""));
+            JSONObject array = new JSONObject(preferences.preferences.getString("Instructions", ""));
             title = array.optString("title");
             position = array.optInt("pos");
             description = array.optString("desc");
 
-            c_2.a(currentActivity).a(imageIds[position]).a(backdrop);
+            Glide.with(currentActivity).load(imageIds[position]).into(backdrop);
             contName.setText(title);
 
             // desc needs at least three lines: "Act\nTime\n60 sec" fills instructions, timeTag and
@@ -235,12 +235,12 @@ public class InstructionsActivity extends BaseActivity implements View.OnClickLi
 
     public void showDialog(){
         // Create the fragment and show it as a dialog.
-        p fragmentManager = d();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         ActItDialog customDialogFragment = new ActItDialog();
-        customDialogFragment.g(new Bundle());
-        customDialogFragment.a(0, R.style.Dialog_FullScreen);
-        customDialogFragment.g(true);
-        customDialogFragment.a(fragmentManager,"");
+        customDialogFragment.setArguments(new Bundle());
+        customDialogFragment.setStyle(0, R.style.Dialog_FullScreen);
+        customDialogFragment.setCancelable(true);
+        customDialogFragment.show(fragmentManager, "");
     }
 
     /**

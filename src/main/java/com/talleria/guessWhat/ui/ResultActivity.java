@@ -30,7 +30,7 @@ public class ResultActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
         initViews(this);
-        preferences.setValue(90);
+        preferences.setTimer(90);
         toolbarTitle.setText(getResources().getString(R.string.result));
 
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_back));
@@ -49,17 +49,17 @@ public class ResultActivity extends BaseActivity {
             ResultFragment fragment = new ResultFragment();
             Bundle args = new Bundle();
             args.putString("param1", selectedItem);
-            fragment.g(args);
+            fragment.setArguments(args);
         }
 
-        FragmentTabAdapter adapter = new FragmentTabAdapter(d());
+        FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager());
 
         for (int i = 0; i < items.size(); i++) {
             new ResultFragment();
             ResultFragment resultFragment = new ResultFragment();
             Bundle args = new Bundle();
             args.putString("param1", items.get(i));
-            resultFragment.g(args);
+            resultFragment.setArguments(args);
 
             // Only the tab title swaps underscores for spaces, so "word_bank" shows as "word bank"
             // while the fragment still gets "word_bank".

@@ -110,8 +110,8 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
 
         // The round length is fixed at 90 seconds before it is read back, so timeLeft starts at 90
         // * 1000 = 90000 milliseconds.
-        userPreferences.setTime(90);
-        timeLeft = userPreferences.getTime() * 1000;
+        preferences.setTimer(90);
+        timeLeft = preferences.getTimer() * 1000;
 
         // Without a "position" extra the mode stays 0. Only mode 5 updates the on-screen counters
         // and plays answer sounds.
@@ -149,12 +149,12 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
 
         // Only "eng" selects the English text and title typeface. Any other language gets the body
         // typeface, the native text and a text size of 25.
-        if (userPreferences.getLanguage().equals("eng")) {
+        if (preferences.getLanguage().equals("eng")) {
             titleText.setTypeface(titleTypeface);
             instructionText.setTypeface(titleTypeface);
 
             // Level "l1" shows the slower instructions. Every other level shows the quicker text.
-            if (userPreferences.getLevel().equals("l1"))
+            if (preferences.getLevel().equals("l1"))
                 instructionText.setText(instructionsEnglish);
              else
                 instructionText.setText(instructionsEnglishQuick);
@@ -164,7 +164,7 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
 
             instructionText.setTypeface(bodyTypeface);
 
-            if (userPreferences.getLevel().equals("l1"))
+            if (preferences.getLevel().equals("l1"))
                 instructionText.setText(instructionsNative);
             else
                 instructionText.setText(instructionsNativeQuick);
@@ -174,7 +174,7 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
 
         // Level "l1" uses the first colour set and any other level uses the second. The exit
         // dialog follows the same rule.
-        if (userPreferences.getLevel().equals("l1")) {
+        if (preferences.getLevel().equals("l1")) {
             footerLayout.setBackgroundColor(getResources().getColor(R.color.tool_lv_1));
             toolLayout.setBackgroundColor(getResources().getColor(R.color.tool_lv_1));
         } else {
@@ -194,12 +194,12 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
         recordScoreCard();
         // loadWords ends by calling showCountdown, so this first load sets started and opens the
         // countdown dialog.
-        loadWords(userPreferences.getLanguage(), userPreferences.getLevel());
+        loadWords(preferences.getLanguage(), preferences.getLevel());
 
         // The bar counts in seconds (max 90), while timeLeft is kept in milliseconds.
-        progressBar.setMax(userPreferences.getTime());
+        progressBar.setMax(preferences.getTimer());
 
-        if (userPreferences.isMuted())
+        if (preferences.isSoundEnabled())
             soundImage.setImageResource(R.drawable.ic_mute);
         else
             soundImage.setImageResource(R.drawable.ic_sound);
@@ -256,12 +256,12 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
 
                 // The looping background player follows the mute setting: it starts on unmute and
                 // pauses on mute.
-                if (userPreferences.isMuted()) {
-                    userPreferences.setMuted(false);
+                if (preferences.isSoundEnabled()) {
+                    preferences.setSoundEnabled(false);
                     soundImage.setImageResource(R.drawable.ic_sound);
                     wrongPlayer.start();
                 } else {
-                    userPreferences.setMuted(true);
+                    preferences.setSoundEnabled(true);
                     soundImage.setImageResource(R.drawable.ic_mute);
                     wrongPlayer.pause();
                 }
@@ -292,16 +292,16 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
             // and the flag ends that loop after one reload.
             started = true;
 
-            loadWords(userPreferences.getLanguage(), userPreferences.getLevel());
+            loadWords(preferences.getLanguage(), preferences.getLevel());
 
-            if (!userPreferences.isMuted() && wrongPlayer.isPlaying()) {
+            if (!preferences.isSoundEnabled() && wrongPlayer.isPlaying()) {
                 try { wrongPlayer.pause(); } catch (Exception e) { e.printStackTrace(); }
             }
 
             FragmentManager fm = getSupportFragmentManager();
             CounterDialog counterDialog = new CounterDialog();
             counterDialog.setStyle(0, R.style.Dialog_FullScreen);
-            counterDialog.g(true);
+            counterDialog.setCancelable(true);
             counterDialog.show(fm ,"");
             counterDialog.cancelListener = new PronounceFinishListener(this);
             counterDialog.finishListener = new RoundStartListener(this);
@@ -381,7 +381,7 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
 
             // Answers are stored in every mode, but counters and sounds change only in mode 5.
             if (mode == 5) {
-                if (!userPreferences.isMuted())  tickPlayer.start();
+                if (!preferences.isSoundEnabled())  tickPlayer.start();
 
                 trueCount++;
                 trueCountText.setText(String.valueOf(trueCount));
@@ -393,7 +393,7 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
                     currentWord.description, currentWord.imageName, 1);
 
             if (mode == 5) {
-                if (!userPreferences.isMuted())  winPlayer.start();
+                if (!preferences.isSoundEnabled())  winPlayer.start();
 
                 falseCount++;
                 falseCountText.setText(String.valueOf(falseCount));
@@ -444,7 +444,7 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
         // The game is paused before the dialog is shown.
         pauseGame();
 
-        if (userPreferences.getLevel().equals("l1")) {
+        if (preferences.getLevel().equals("l1")) {
             header.setBackgroundColor(context.getResources().getColor(R.color.tool_lv_1));
             cancel.setBackgroundColor(context.getResources().getColor(R.color.tool_lv_1));
             yes.setTextColor(context.getResources().getColor(R.color.tool_lv_1));
@@ -496,7 +496,7 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
             resumeTimer();
             paused = false;
 
-            if (!userPreferences.isMuted()) wrongPlayer.start();
+            if (!preferences.isSoundEnabled()) wrongPlayer.start();
         }
 
     }

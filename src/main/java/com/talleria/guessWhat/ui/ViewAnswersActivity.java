@@ -41,7 +41,7 @@ public class ViewAnswersActivity extends BaseActivity {
         setContentView(R.layout.activity_view_answer);
         initViews(this);
 
-        userPreferences.setTime(90);
+        preferences.setTimer(90);
 
         toolbarTitle.setText(getResources().getString(R.string.get_hint));
 
@@ -118,7 +118,7 @@ public class ViewAnswersActivity extends BaseActivity {
         args.putSerializable("dataBean", item);
         wordsDialog.setArguments(args);
         wordsDialog.setStyle(0, R.style.Dialog_FullScreen);
-        wordsDialog.g(true);
+        wordsDialog.setCancelable(true);
         wordsDialog.show(fm ,"");
 
         wordsDialog.closeListener = new ViewAnswersEmptyListener(this);

@@ -437,7 +437,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         pagerAdapter = new InstructionPagerAdapter(currentActivity, instructionList);
         viewPager.setAdapter(pagerAdapter);
         // Set page change listener to alter previous next visibility
-        viewPager.a(new WelcomePageChangeListener(this));
+        viewPager.addOnPageChangeListener(new WelcomePageChangeListener(this));
         // Descriptions load after the adapter is set, and use the same stored language as the
         // pager.
         loadDescriptions();

@@ -1,0 +1,7 @@
+package app.progress;
+
+/**
+ * Marks a view that turns by itself while it is attached.
+ */
+public interface Spinnable {
+}
