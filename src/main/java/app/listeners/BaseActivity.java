@@ -128,7 +128,7 @@ public class BaseActivity extends AppCompatActivity{
     public void copyDatabase(){
 
         try{
-            String destPath = getDatabasePath("GuessWords.db").getParent();
+            String destPath = getApplicationInfo().dataDir + "/databases";
             File fileDir = new File(destPath);
 
             // The copy runs only when the databases folder is missing. If the folder already

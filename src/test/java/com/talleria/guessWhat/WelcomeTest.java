@@ -1,0 +1,195 @@
+package com.talleria.guessWhat;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import app.storage.WordBankAdapter;
+import com.talleria.guessWhat.ui.GameChooseActivity;
+import com.talleria.guessWhat.ui.WelcomeActivity;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeTest {
+
+    private WelcomeActivity welcome;
+
+    @Before
+    public void startApp() throws Exception {
+        welcome = LaunchApp.welcome();
+    }
+
+    /** The newest shown dialog holding the given view id. */
+    static Dialog dialogWith(int id) {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) found = dialog;
+        }
+        return found;
+    }
+
+    /** Lays out the list and taps the view with the given id in its row. */
+    static void tapRow(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private String chooseLanguage(int position) {
+        RecyclerView list = dialogWith(R.id.rec_lang).findViewById(R.id.rec_lang);
+        assertEquals(2, list.getAdapter().getItemCount());
+        tapRow(list, position, R.id.ll_item);
+        assertNull(dialogWith(R.id.rec_lang));
+        return welcome.preferences.getLanguage();
+    }
+
+    @Test
+    public void choosingGujaratiStoresItAndRebuildsTheTexts() throws Exception {
+        assertNotNull(dialogWith(R.id.rec_lang));
+        assertEquals("guj", chooseLanguage(1));
+
+        String json = welcome.readStructJson();
+        assertEquals(new JSONObject(json).getJSONArray("guj").getJSONObject(0).getString("desc"),
+                welcome.welcomeText.getText().toString());
+        assertEquals(Arrays.asList(welcome.gujaratiInstructions), welcome.pagerAdapter.items);
+        assertEquals(welcome.bodyTypeface, welcome.welcomeText.getTypeface());
+    }
+
+    @Test
+    public void languageIconReopensTheDialogAndEnglishIsStored() {
+        chooseLanguage(1);
+        welcome.playIcon.performClick();
+        assertEquals("eng", chooseLanguage(0));
+        assertEquals(Arrays.asList(welcome.englishInstructions), welcome.pagerAdapter.items);
+    }
+
+    @Test
+    public void infoPagesStepWithArrowsAndBackReturnsToTheWelcomeText() {
+        welcome.infoButton.performClick();
+        assertEquals(View.VISIBLE, welcome.infoLayout.getVisibility());
+        assertEquals(View.GONE, welcome.scrollLayout.getVisibility());
+        assertEquals(View.INVISIBLE, welcome.previousButton.getVisibility());
+
+        welcome.nextButton.performClick();
+        assertEquals(1, welcome.viewPager.getCurrentItem());
+        assertEquals(View.VISIBLE, welcome.previousButton.getVisibility());
+        welcome.nextButton.performClick();
+        assertEquals(2, welcome.viewPager.getCurrentItem());
+        assertEquals(View.INVISIBLE, welcome.nextButton.getVisibility());
+
+        welcome.onBackPressed();
+        assertEquals(View.VISIBLE, welcome.scrollLayout.getVisibility());
+        assertEquals(View.GONE, welcome.infoLayout.getVisibility());
+        assertEquals(0, welcome.viewPager.getCurrentItem());
+        assertFalse(welcome.isFinishing());
+
+        welcome.onBackPressed();
+        assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void toolbarArrowClosesTheInfoPages() {
+        welcome.infoButton.performClick();
+        welcome.nextButton.performClick();
+        navigationButton(welcome.toolbar).performClick();
+        assertEquals(View.VISIBLE, welcome.scrollLayout.getVisibility());
+        assertEquals(0, welcome.viewPager.getCurrentItem());
+    }
+
+    /** The toolbar's navigation arrow. */
+    static View navigationButton(ViewGroup toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) return toolbar.getChildAt(i);
+        }
+        throw new AssertionError("no navigation button");
+    }
+
+    @Test
+    public void shareOpensAChooserWithTheStoreLink() {
+        welcome.shareButton.performClick();
+        Intent chooser = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", share.getType());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)
+                .contains("play.google.com/store/apps/details?id=com.talleria.guessWhat"));
+    }
+
+    @Test
+    public void startAsksForStorageThenCopiesTheWordBankOnceAndOpensTheChooser() {
+        welcome.startView.performClick();
+        assertEquals(102, shadowOf(welcome).getLastRequestedPermission().requestCode);
+        assertPermissionRequestOnly();
+
+        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(welcome.getApplication()).grantPermissions(permissions);
+        welcome.onRequestPermissionsResult(102, permissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(GameChooseActivity.class.getName(),
+                shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(welcome.preferences.preferences.getBoolean("getDB", false));
+
+        WordBankAdapter words = new WordBankAdapter(welcome).open();
+        Cursor cursor = words.queryWords("eng", "l1");
+        assertEquals(8, cursor.getCount());
+        words.database.execSQL("DELETE FROM WordBank");
+        words.database.close();
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        welcome.startView.performClick();
+        assertEquals(GameChooseActivity.class.getName(),
+                shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, new WordBankAdapter(welcome).open().queryWords("eng", "l1").getCount());
+    }
+
+    @Test
+    public void deniedStorageStartsNothing() {
+        welcome.startView.performClick();
+        assertPermissionRequestOnly();
+        welcome.onRequestPermissionsResult(102, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+    }
+
+    /** The permission dialog is the only screen started. */
+    private void assertPermissionRequestOnly() {
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(welcome).getNextStartedActivity().getAction());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+    }
+
+    @Test
+    public void rationaleAlertAsksAgainWithTheSameCode() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        welcome.startView.performClick();
+        assertNull(shadowOf(welcome).getLastRequestedPermission());
+        welcome.alertDialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(102, shadowOf(welcome).getLastRequestedPermission().requestCode);
+    }
+}
