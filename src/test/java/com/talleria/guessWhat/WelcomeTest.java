@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.talleria.guessWhat.Flow.dialogWith;
+import static com.talleria.guessWhat.Flow.navigationButton;
+import static com.talleria.guessWhat.Flow.tapRow;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -15,8 +18,6 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
 
 import app.storage.WordBankAdapter;
 import com.talleria.guessWhat.ui.GameChooseActivity;
@@ -31,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
@@ -41,24 +41,6 @@ public class WelcomeTest {
     @Before
     public void startApp() throws Exception {
         welcome = LaunchApp.welcome();
-    }
-
-    /** The newest shown dialog holding the given view id. */
-    static Dialog dialogWith(int id) {
-        Dialog found = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(id) != null) found = dialog;
-        }
-        return found;
-    }
-
-    /** Lays out the list and taps the view with the given id in its row. */
-    static void tapRow(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     private String chooseLanguage(int position) {
@@ -120,14 +102,6 @@ public class WelcomeTest {
         navigationButton(welcome.toolbar).performClick();
         assertEquals(View.VISIBLE, welcome.scrollLayout.getVisibility());
         assertEquals(0, welcome.viewPager.getCurrentItem());
-    }
-
-    /** The toolbar's navigation arrow. */
-    static View navigationButton(ViewGroup toolbar) {
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) return toolbar.getChildAt(i);
-        }
-        throw new AssertionError("no navigation button");
     }
 
     @Test

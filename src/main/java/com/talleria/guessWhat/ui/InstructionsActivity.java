@@ -50,10 +50,10 @@ public class InstructionsActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        // Clearing canAnswer drops further taps; startDelayTimer runs after every guarded tap,
-        // even one whose id no case matches.
-        if (canAnswer) {
-            canAnswer = false;
+        // Setting canAnswer drops further taps until DelayTimer clears it; startDelayTimer runs
+        // after every guarded tap, even one whose id no case matches.
+        if (!canAnswer) {
+            canAnswer = true;
             switch (view.getId()) {
                 case R.id.tv_hints:
                     showDialog();

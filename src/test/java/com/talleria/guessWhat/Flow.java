@@ -1,0 +1,89 @@
+package com.talleria.guessWhat;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import com.talleria.guessWhat.ui.GameChooseActivity;
+import com.talleria.guessWhat.ui.InstructionsActivity;
+import com.talleria.guessWhat.ui.WelcomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Test steps that take the app from screen to screen as a player does. */
+final class Flow {
+
+    /** The newest showing dialog that holds the given view id, or null. */
+    static Dialog dialogWith(int id) {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) found = dialog;
+        }
+        return found;
+    }
+
+    /** Lays out the list and returns the view with the given id in one of its rows. */
+    static <T extends View> T row(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** Taps the view with the given id in one of the list's rows. */
+    static void tapRow(RecyclerView list, int position, int id) {
+        row(list, position, id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Waits for Glide, which loads on its own threads, to hand the image over. */
+    static Drawable loadedImage(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+        return view.getDrawable();
+    }
+
+    /** The toolbar's navigation arrow. */
+    static View navigationButton(ViewGroup toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) return toolbar.getChildAt(i);
+        }
+        throw new AssertionError("no navigation button");
+    }
+
+    /** Checks that the given screen was started last, and starts it. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Welcome screen, storage granted, start: the game chooser. */
+    static GameChooseActivity chooser() throws Exception {
+        WelcomeActivity welcome = LaunchApp.welcome();
+        shadowOf(welcome.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        welcome.startView.performClick();
+        return next(welcome, GameChooseActivity.class);
+    }
+
+    /** The instructions of one game, opened by a tap on its card. */
+    static InstructionsActivity instructions(int game) throws Exception {
+        GameChooseActivity chooser = chooser();
+        tapRow(chooser.itemList, game, R.id.sq_item);
+        return next(chooser, InstructionsActivity.class);
+    }
+}
