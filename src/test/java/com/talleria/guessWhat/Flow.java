@@ -72,9 +72,10 @@ final class Flow {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Welcome screen, storage granted, start: the game chooser. */
+    /** Welcome screen, English chosen, storage granted, start: the game chooser. */
     static GameChooseActivity chooser() throws Exception {
         WelcomeActivity welcome = LaunchApp.welcome();
+        tapRow(dialogWith(R.id.rec_lang).findViewById(R.id.rec_lang), 0, R.id.ll_item);
         shadowOf(welcome.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         welcome.startView.performClick();
         return next(welcome, GameChooseActivity.class);
