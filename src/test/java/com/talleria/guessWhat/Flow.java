@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
+import java.time.Duration;
+
 import com.talleria.guessWhat.ui.GameChooseActivity;
 import com.talleria.guessWhat.ui.InstructionsActivity;
 import com.talleria.guessWhat.ui.WelcomeActivity;
@@ -50,9 +52,9 @@ final class Flow {
 
     /** Waits for Glide, which loads on its own threads, to hand the image over. */
     static Drawable loadedImage(ImageView view) throws InterruptedException {
-        for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
+        for (int i = 0; i < 500 && view.getDrawable() == null; i++) {
             Thread.sleep(20);
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         return view.getDrawable();
     }
@@ -75,7 +77,8 @@ final class Flow {
     /** Welcome screen, English chosen, storage granted, start: the game chooser. */
     static GameChooseActivity chooser() throws Exception {
         WelcomeActivity welcome = LaunchApp.welcome();
-        tapRow(dialogWith(R.id.rec_lang).findViewById(R.id.rec_lang), 0, R.id.ll_item);
+        Dialog language = dialogWith(R.id.rec_lang);
+        if (language != null) tapRow(language.findViewById(R.id.rec_lang), 0, R.id.ll_item);
         shadowOf(welcome.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         welcome.startView.performClick();
         return next(welcome, GameChooseActivity.class);

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.bumptech.glide.Glide;
 import com.talleria.guessWhat.ui.WelcomeActivity;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -26,8 +28,15 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
 
-    /** Registers the media, then starts the launcher activity as the phone's launcher does. */
+    /**
+     * Registers the media, then starts the launcher activity as the phone's launcher does. A phone
+     * starts the app in a new process; Robolectric keeps static state between runs, so Glide's
+     * singleton, whose unfinished loads would hold up later ones, is torn down first.
+     */
     public static Activity launch() throws Exception {
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
