@@ -86,7 +86,14 @@ public class GroupGameTest {
         assertEquals(Arrays.asList("Group_1", "Group_2"), turn.answers);
         assertEquals("Group 2", row(turn.answerList, 1, R.id.item_turn).<TextView>findViewById(R.id.item_turn).getText().toString());
 
-        startTurn(game, 1);
+        tapRow(turn.answerList, 1, R.id.item_turn);
+        turn.startButton.performClick();
+        CounterDialog counter = shown(game, CounterDialog.class);
+        assertEquals("3", counter.counterText.getText().toString());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("GO", counter.counterText.getText().toString());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList("Group_1"), game.groupNames);
         String first = game.titleText.getText().toString();
         Cursor bank = new WordBankAdapter(game).open().queryWords("eng", "l1");
         boolean found = false;
