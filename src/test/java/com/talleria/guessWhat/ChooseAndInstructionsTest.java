@@ -130,10 +130,7 @@ public class ChooseAndInstructionsTest {
     public void logoReturnsToTheWelcomeScreen() throws Exception {
         InstructionsActivity instructions = instructions(3);
         instructions.logo.performClick();
-        Intent intent = shadowOf(instructions).getNextStartedActivity();
-        assertEquals(WelcomeActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        assertTrue(instructions.isFinishing());
+        Flow.assertLeftFor(instructions, WelcomeActivity.class);
     }
 
     @Test

@@ -2,12 +2,15 @@ package com.talleria.guessWhat;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +19,10 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.storage.WordBankAdapter;
 
 import com.talleria.guessWhat.ui.GameChooseActivity;
 import com.talleria.guessWhat.ui.InstructionsActivity;
@@ -72,6 +79,26 @@ final class Flow {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Checks that the screen finished and brought the given one forward, clearing what was above it. */
+    static void assertLeftFor(Activity from, Class<? extends Activity> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(from.isFinishing());
+    }
+
+    /** The words stored in a result table with the given flag (0 right, 1 wrong). */
+    static List<String> tableWords(Context context, String table, int flag) {
+        List<String> words = new ArrayList<>();
+        WordBankAdapter bank = new WordBankAdapter(context).open();
+        Cursor cursor = bank.queryTable(table);
+        while (cursor.moveToNext()) {
+            if (cursor.getInt(8) == flag) words.add(cursor.getString(1));
+        }
+        bank.database.close();
+        return words;
     }
 
     /** Welcome screen, English chosen, storage granted, start: the game chooser. */

@@ -14,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
@@ -27,14 +26,13 @@ import app.model.ResultItem;
 import app.dialog.TurnDialog;
 import app.storage.WordBankAdapter;
 import com.talleria.guessWhat.ui.GameActivity;
+import com.talleria.guessWhat.ui.GameChooseActivity;
 import com.talleria.guessWhat.ui.InstructionsActivity;
 import com.talleria.guessWhat.ui.ResultActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -67,16 +65,6 @@ public class GroupGameTest {
         turn.startButton.performClick();
         assertTrue(shown(game, CounterDialog.class) != null);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
-    }
-
-    static List<String> words(GameActivity game, String table, int result) {
-        List<String> words = new ArrayList<>();
-        Cursor cursor = game.dbHelper.open().queryTable(table);
-        while (cursor.moveToNext()) {
-            if (cursor.getInt(8) == result) words.add(cursor.getString(1));
-        }
-        game.dbHelper.database.close();
-        return words;
     }
 
     @Test
@@ -113,9 +101,9 @@ public class GroupGameTest {
         game.falseButton.performClick();
         assertEquals("1", game.trueCountText.getText().toString());
         assertEquals("1", game.falseCountText.getText().toString());
-        assertEquals(Arrays.asList(first), words(game, "Group_2", 0));
-        assertEquals(Arrays.asList(second), words(game, "Group_2", 1));
-        assertTrue(words(game, "Group_1", 0).isEmpty());
+        assertEquals(Arrays.asList(first), Flow.tableWords(game, "Group_2", 0));
+        assertEquals(Arrays.asList(second), Flow.tableWords(game, "Group_2", 1));
+        assertTrue(Flow.tableWords(game, "Group_1", 0).isEmpty());
 
         Set<String> seen = new HashSet<>(Arrays.asList(first, second));
         for (int i = 0; i < 6; i++) {
@@ -127,7 +115,7 @@ public class GroupGameTest {
         assertEquals(Arrays.asList("Group_1"), shown(game, TurnDialog.class).answers);
         startTurn(game, 0);
         game.falseButton.performClick();
-        assertEquals(1, words(game, "Group_1", 1).size());
+        assertEquals(1, Flow.tableWords(game, "Group_1", 1).size());
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(90));
         ResultActivity results = next(game, ResultActivity.class);
@@ -171,9 +159,7 @@ public class GroupGameTest {
         game.homeButton.performClick();
         Flow.dialogWith(R.id.tv_yes).findViewById(R.id.tv_yes).performClick();
         shadowOf(getMainLooper()).idle();
-        assertEquals("com.talleria.guessWhat.ui.GameChooseActivity",
-                shadowOf(game).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(game.isFinishing());
+        Flow.assertLeftFor(game, GameChooseActivity.class);
     }
 
     @Test
@@ -234,9 +220,6 @@ public class GroupGameTest {
     public void backFromTheResultsGoesToTheInstructions() throws Exception {
         ResultActivity results = results();
         results.onBackPressed();
-        Intent intent = shadowOf(results).getNextStartedActivity();
-        assertEquals(InstructionsActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        assertTrue(results.isFinishing());
+        Flow.assertLeftFor(results, InstructionsActivity.class);
     }
 }

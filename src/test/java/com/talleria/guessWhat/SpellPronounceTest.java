@@ -14,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.view.View;
 
 import app.dialog.CounterDialog;
@@ -25,9 +24,7 @@ import com.talleria.guessWhat.ui.SpellPronounceActivity;
 import com.talleria.guessWhat.ui.ViewAnswersActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,17 +43,6 @@ public class SpellPronounceTest {
         return round;
     }
 
-    /** The ScoreCard words stored with the given flag (0 right, 1 wrong). */
-    static List<String> scoreCard(SpellPronounceActivity round, int flag) {
-        List<String> words = new ArrayList<>();
-        Cursor cursor = round.database.open().queryTable("ScoreCard");
-        while (cursor.moveToNext()) {
-            if (cursor.getInt(8) == flag) words.add(cursor.getString(1));
-        }
-        round.database.dbHelper.close();
-        return words;
-    }
-
     @Test
     public void pronounceItCountsTicksAndCrossesAndEndsWithTheAnswers() throws Exception {
         SpellPronounceActivity round = round(5, false);
@@ -70,8 +56,8 @@ public class SpellPronounceTest {
         round.falseImage.performClick();
         assertEquals("1", round.trueCountText.getText().toString());
         assertEquals("1", round.falseCountText.getText().toString());
-        assertEquals(Arrays.asList(first), scoreCard(round, 0));
-        assertEquals(Arrays.asList(second), scoreCard(round, 1));
+        assertEquals(Arrays.asList(first), Flow.tableWords(round, "ScoreCard", 0));
+        assertEquals(Arrays.asList(second), Flow.tableWords(round, "ScoreCard", 1));
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(90));
         Intent answers = shadowOf(round).getNextStartedActivity();
@@ -89,14 +75,14 @@ public class SpellPronounceTest {
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(8));
         assertEquals(word, round.titleText.getText().toString());
-        assertTrue(scoreCard(round, 1).isEmpty());
+        assertTrue(Flow.tableWords(round, "ScoreCard", 1).isEmpty());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("80", round.timeText.getText().toString());
-        assertEquals(Arrays.asList(word), scoreCard(round, 1));
+        assertEquals(Arrays.asList(word), Flow.tableWords(round, "ScoreCard", 1));
         assertNotEquals(word, round.titleText.getText().toString());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals(2, scoreCard(round, 1).size());
-        assertTrue(scoreCard(round, 0).isEmpty());
+        assertEquals(2, Flow.tableWords(round, "ScoreCard", 1).size());
+        assertTrue(Flow.tableWords(round, "ScoreCard", 0).isEmpty());
     }
 
     @Test
@@ -104,9 +90,9 @@ public class SpellPronounceTest {
         SpellPronounceActivity round = round(4, true);
         assertEquals(round.instructionsEnglishQuick, round.instructionText.getText().toString());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertEquals(1, scoreCard(round, 1).size());
+        assertEquals(1, Flow.tableWords(round, "ScoreCard", 1).size());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(2, scoreCard(round, 1).size());
+        assertEquals(2, Flow.tableWords(round, "ScoreCard", 1).size());
     }
 
     @Test
@@ -126,10 +112,7 @@ public class SpellPronounceTest {
         assertEquals(answers.answerWords.get(0).items, words.hintAdapter.hints);
 
         answers.onBackPressed();
-        Intent back = shadowOf(answers).getNextStartedActivity();
-        assertEquals(InstructionsActivity.class.getName(), back.getComponent().getClassName());
-        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        assertTrue(answers.isFinishing());
+        Flow.assertLeftFor(answers, InstructionsActivity.class);
     }
 
     @Test
@@ -157,9 +140,7 @@ public class SpellPronounceTest {
         round.homeImage.performClick();
         dialogWith(R.id.tv_yes).findViewById(R.id.tv_yes).performClick();
         shadowOf(getMainLooper()).idle();
-        assertEquals(GameChooseActivity.class.getName(),
-                shadowOf(round).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(round.isFinishing());
+        Flow.assertLeftFor(round, GameChooseActivity.class);
     }
 
     @Test
