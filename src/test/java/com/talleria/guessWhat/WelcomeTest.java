@@ -18,6 +18,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import app.storage.WordBankAdapter;
 import com.talleria.guessWhat.ui.GameChooseActivity;
@@ -61,6 +62,13 @@ public class WelcomeTest {
                 welcome.welcomeText.getText().toString());
         assertEquals(Arrays.asList(welcome.gujaratiInstructions), welcome.pagerAdapter.items);
         assertEquals(welcome.bodyTypeface, welcome.welcomeText.getTypeface());
+
+        welcome.infoButton.performClick();
+        welcome.viewPager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        TextView page = welcome.viewPager.getChildAt(0).findViewById(R.id.auto_fit_tv);
+        assertEquals(welcome.pagerAdapter.gujaratiTypeface, page.getTypeface());
+        assertEquals(welcome.gujaratiInstructions[0], page.getText().toString());
     }
 
     @Test
