@@ -43,6 +43,12 @@ final class Flow {
         return found;
     }
 
+    /** Taps the view with the given id in the newest dialog that holds it. */
+    static void tapInDialog(int id) {
+        dialogWith(id).findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
     /** Lays out the list and returns the view with the given id in one of its rows. */
     static <T extends View> T row(RecyclerView list, int position, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -146,7 +146,7 @@ public class GroupGameTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(paused, game.secondsText.getText().toString());
 
-        Flow.dialogWith(R.id.tv_no).findViewById(R.id.tv_no).performClick();
+        Flow.tapInDialog(R.id.tv_no);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNotEquals(paused, game.secondsText.getText().toString());
         assertFalse(game.isFinishing());
@@ -157,8 +157,7 @@ public class GroupGameTest {
         GameActivity game = game();
         startTurn(game, 0);
         game.homeButton.performClick();
-        Flow.dialogWith(R.id.tv_yes).findViewById(R.id.tv_yes).performClick();
-        shadowOf(getMainLooper()).idle();
+        Flow.tapInDialog(R.id.tv_yes);
         Flow.assertLeftFor(game, GameChooseActivity.class);
     }
 
@@ -167,8 +166,7 @@ public class GroupGameTest {
         GameActivity other = game();
         startTurn(other, 0);
         other.onBackPressed();
-        Flow.dialogWith(R.id.tv_yes).findViewById(R.id.tv_yes).performClick();
-        shadowOf(getMainLooper()).idle();
+        Flow.tapInDialog(R.id.tv_yes);
         assertTrue(other.isFinishing());
         assertEquals(null, shadowOf(other).getNextStartedActivity());
     }

@@ -1,7 +1,6 @@
 package com.talleria.guessWhat;
 
 import static android.os.Looper.getMainLooper;
-import static com.talleria.guessWhat.Flow.dialogWith;
 import static com.talleria.guessWhat.Flow.instructions;
 import static com.talleria.guessWhat.Flow.next;
 import static com.talleria.guessWhat.Flow.tapRow;
@@ -129,7 +128,7 @@ public class SpellPronounceTest {
         String paused = round.timeText.getText().toString();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(paused, round.timeText.getText().toString());
-        dialogWith(R.id.tv_no).findViewById(R.id.tv_no).performClick();
+        Flow.tapInDialog(R.id.tv_no);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNotEquals(paused, round.timeText.getText().toString());
     }
@@ -138,8 +137,7 @@ public class SpellPronounceTest {
     public void yesOnHomeGoesBackToTheChooser() throws Exception {
         SpellPronounceActivity round = round(5, false);
         round.homeImage.performClick();
-        dialogWith(R.id.tv_yes).findViewById(R.id.tv_yes).performClick();
-        shadowOf(getMainLooper()).idle();
+        Flow.tapInDialog(R.id.tv_yes);
         Flow.assertLeftFor(round, GameChooseActivity.class);
     }
 
@@ -147,8 +145,7 @@ public class SpellPronounceTest {
     public void yesOnBackLeavesTheRound() throws Exception {
         SpellPronounceActivity round = round(5, false);
         round.backImage.performClick();
-        dialogWith(R.id.tv_yes).findViewById(R.id.tv_yes).performClick();
-        shadowOf(getMainLooper()).idle();
+        Flow.tapInDialog(R.id.tv_yes);
         assertTrue(round.isFinishing());
         assertNull(shadowOf(round).getNextStartedActivity());
     }
