@@ -2,6 +2,7 @@ package com.talleria.guessWhat;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,6 +49,17 @@ final class Flow {
     static void tapInDialog(int id) {
         dialogWith(id).findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Taps home: the seconds stand still while the exit dialog asks, and run again after No. */
+    static void assertHomePausesUntilNo(View home, TextView seconds) {
+        home.performClick();
+        String paused = seconds.getText().toString();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(paused, seconds.getText().toString());
+        tapInDialog(R.id.tv_no);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNotEquals(paused, seconds.getText().toString());
     }
 
     /** Lays out the list and returns the view with the given id in one of its rows. */

@@ -7,7 +7,6 @@ import static com.talleria.guessWhat.Flow.row;
 import static com.talleria.guessWhat.Flow.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -141,14 +140,7 @@ public class GroupGameTest {
     public void homePausesAndNoResumesTheCountdown() throws Exception {
         GameActivity game = game();
         startTurn(game, 0);
-        game.homeButton.performClick();
-        String paused = game.secondsText.getText().toString();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(paused, game.secondsText.getText().toString());
-
-        Flow.tapInDialog(R.id.tv_no);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertNotEquals(paused, game.secondsText.getText().toString());
+        Flow.assertHomePausesUntilNo(game.homeButton, game.secondsText);
         assertFalse(game.isFinishing());
     }
 

@@ -124,13 +124,7 @@ public class SpellPronounceTest {
         assertFalse(round.preferences.isSoundEnabled());
         assertTrue(round.wrongPlayer.isPlaying());
 
-        round.homeImage.performClick();
-        String paused = round.timeText.getText().toString();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(paused, round.timeText.getText().toString());
-        Flow.tapInDialog(R.id.tv_no);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertNotEquals(paused, round.timeText.getText().toString());
+        Flow.assertHomePausesUntilNo(round.homeImage, round.timeText);
     }
 
     @Test
