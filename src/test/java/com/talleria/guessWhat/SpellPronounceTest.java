@@ -24,6 +24,8 @@ import com.talleria.guessWhat.ui.ViewAnswersActivity;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +94,10 @@ public class SpellPronounceTest {
         assertEquals(1, Flow.tableWords(round, "ScoreCard", 1).size());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(2, Flow.tableWords(round, "ScoreCard", 1).size());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(90));
+        List<String> words = Flow.tableWords(round, "ScoreCard", 1);
+        assertTrue(words.size() > 8);
+        assertEquals(words.size(), new HashSet<>(words).size());
     }
 
     @Test

@@ -138,7 +138,7 @@ public class WelcomeTest {
 
         WordBankAdapter words = new WordBankAdapter(welcome).open();
         Cursor cursor = words.queryWords("eng", "l1");
-        assertEquals(8, cursor.getCount());
+        assertEquals(20, cursor.getCount());
         words.database.execSQL("DELETE FROM WordBank");
         words.database.close();
 
