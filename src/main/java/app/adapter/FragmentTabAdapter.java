@@ -19,8 +19,8 @@ public class FragmentTabAdapter extends PagerAdapter {
     public Fragment currentPrimary = null;
 
     /**
-     * The adapter's size comes from fragments, but getPageTitle(int) reads titles at the same position, so
-     * titles must hold at least as many entries as fragments.
+     * The adapter's size comes from fragments, but getPageTitle(int) reads titles at the same
+     * position, so titles must hold at least as many entries as fragments.
      */
     public final List<Fragment> fragments;
     public final List<String> titles;
@@ -34,8 +34,8 @@ public class FragmentTabAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The transaction is created lazily and shared by every call until finishUpdate(ViewGroup) runs it
-        // and resets it to null.
+        // The transaction is created lazily and shared by every call until finishUpdate(ViewGroup)
+        // runs it and resets it to null.
         if (currentTransaction == null) {
             currentTransaction = fragmentManager.beginTransaction();
         }
@@ -103,8 +103,9 @@ public class FragmentTabAdapter extends PagerAdapter {
             fragment = fragments.get(position);
             currentTransaction.add(container.getId(), fragment, makeFragmentName(container.getId(), itemId));
         }
-        // Every fragment except the current primary gets setMenuVisibility(false) and setUserVisibleHint(false); setPrimaryItem(...) switches
-        // these to true for the new primary and back for the old one.
+        // Every fragment except the current primary gets setMenuVisibility(false) and
+        // setUserVisibleHint(false); setPrimaryItem(...) switches these to true for the new primary
+        // and back for the old one.
         if (fragment != currentPrimary) {
             fragment.setMenuVisibility(false);
             fragment.setUserVisibleHint(false);

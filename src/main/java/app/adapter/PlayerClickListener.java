@@ -36,8 +36,8 @@ public class PlayerClickListener implements View.OnClickListener {
                 InstructionsEmptyListener selectListener = (InstructionsEmptyListener) adapter.listener;
                 InstructionsActivity activity = selectListener.activity;
                 SettingsStore settingsStore = activity.preferences;
-                // position indexes activity.playerItems, not adapter.players, so both lists must hold
-                // the same entries in the same order.
+                // position indexes activity.playerItems, not adapter.players, so both lists must
+                // hold the same entries in the same order.
                 int group = activity.playerItems.get(position).count;
                 // apply() updates the in-memory preferences at once, so GameActivity reads the new
                 // group even before the disk write finishes.

@@ -85,8 +85,8 @@ public class CounterDialog extends DialogFragment {
             counterText.setBackground(getActivity().getResources().getDrawable(R.drawable.ic_round_counter_blue));
         }
 
-        // 4000 ms total with 1000 ms ticks. The timer starts as soon as the view is built, so onDestroy()
-        // and onCancel must cancel it.
+        // 4000 ms total with 1000 ms ticks. The timer starts as soon as the view is built, so
+        // onDestroy() and onCancel must cancel it.
         countDownTimer = new CounterTimer(this, 4000, 1000).start();
 
         return root;

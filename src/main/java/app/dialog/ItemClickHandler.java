@@ -24,8 +24,8 @@ public class ItemClickHandler implements ResultAdapter.ResultListener {
         wordsDialog.setStyle(0, R.style.Dialog_FullScreen);
         wordsDialog.setCancelable(true);
         wordsDialog.show(fragmentManager, "");
-        // The close listener is attached only after show(fragmentManager, "") has been called with an
-        // empty tag.
+        // The close listener is attached only after show(fragmentManager, "") has been called with
+        // an empty tag.
         wordsDialog.setCloseListener(new CategoryCallback(this.fragment));
     }
 

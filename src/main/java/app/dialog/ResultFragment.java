@@ -95,7 +95,7 @@ public class ResultFragment extends Fragment {
         }
 
 
-        resultAdapter=new ResultAdapter(getActivity(), resultItems, "");
+        resultAdapter=new ResultAdapter(getActivity(),resultItems,"");
 
         resultAdapter.listener = new ItemClickHandler(this);
         resultList.setAdapter(resultAdapter);

@@ -68,7 +68,7 @@ public class TurnDialog extends DialogFragment {
 
 
         // answers is still null here if no arguments bundle was set.
-        answerAdapter = new TurnAdapter(getActivity(), answers);
+        answerAdapter = new TurnAdapter(getActivity(),answers);
         answerAdapter.listener = new AnswerClickBinder(this);
         answerList.setAdapter(answerAdapter);
 

@@ -91,7 +91,7 @@ public class WordsDialog extends DialogFragment {
 
 
         // wordBean is set only when an arguments bundle exists; newInstance always supplies one.
-        hintAdapter=new HintAdapter(getActivity(), wordBean.items);
+        hintAdapter=new HintAdapter(getActivity(),wordBean.items);
         hintList.setAdapter(hintAdapter);
         titleView.setText(wordBean.name);
 

@@ -342,8 +342,9 @@ public class BaseActivity extends AppCompatActivity{
     }
 
     /**
-     * If ActivityCompat.shouldShowRequestPermissionRationale(this, permission) returns true, an alert shows the rationale. Its OK button leads
-     * to the same three-argument ActivityCompat.requestPermissions call as the else branch, and Cancel has no listener.
+     * If ActivityCompat.shouldShowRequestPermissionRationale(this, permission) returns true, an
+     * alert shows the rationale. Its OK button leads to the same three-argument
+     * ActivityCompat.requestPermissions call as the else branch, and Cancel has no listener.
      */
     public void requestPermissionWithRationale(String permission, String rationale, final int requestCode){
 

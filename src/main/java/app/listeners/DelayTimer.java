@@ -20,7 +20,7 @@ public class DelayTimer extends CountDownTimer{
     @Override
     public void onFinish(){
 
-        // Only the finished countdown acts: answering is blocked again.
+        // Only the finished countdown acts: taps are taken again.
         activity.canAnswer = false;
     }
 }

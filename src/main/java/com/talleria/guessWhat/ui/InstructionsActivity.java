@@ -104,7 +104,7 @@ public class InstructionsActivity extends BaseActivity implements View.OnClickLi
         final AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
         appBarLayout.setExpanded(true);
 
-        appBarLayout.addOnOffsetChangedListener(new InstructionsOffsetListener(this, collapsingToolbarLayout));
+        appBarLayout.addOnOffsetChangedListener(new InstructionsOffsetListener(this,collapsingToolbarLayout));
 
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_back));
         toolbar.setNavigationOnClickListener(new InstructionsClickListener(this));
@@ -240,7 +240,7 @@ public class InstructionsActivity extends BaseActivity implements View.OnClickLi
         customDialogFragment.setArguments(new Bundle());
         customDialogFragment.setStyle(0, R.style.Dialog_FullScreen);
         customDialogFragment.setCancelable(true);
-        customDialogFragment.show(fragmentManager, "");
+        customDialogFragment.show(fragmentManager,"");
     }
 
     /**
