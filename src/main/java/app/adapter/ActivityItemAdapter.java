@@ -70,6 +70,7 @@ public class ActivityItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }else {
             activityHolder.title.setTextSize(16);
             activityHolder.divider.setVisibility(View.GONE);
+            activityHolder.title.setOnClickListener(null);
         }
     }
 

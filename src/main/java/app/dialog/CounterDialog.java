@@ -151,7 +151,8 @@ public class CounterDialog extends DialogFragment {
 
     @Override
     public void onDestroy() {
-        // The timer is stopped before the superclass call. The players are paused, not released.
+        // The timer is stopped before the superclass call. The players are paused, then released,
+        // since each new view makes its own.
         countDownTimer.cancel();
         if (goPlayer.isPlaying()) {
             goPlayer.pause();
@@ -159,6 +160,8 @@ public class CounterDialog extends DialogFragment {
         if (tickPlayer.isPlaying()) {
             tickPlayer.pause();
         }
+        goPlayer.release();
+        tickPlayer.release();
         super.onDestroy();
     }
 }

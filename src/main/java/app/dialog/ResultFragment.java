@@ -73,6 +73,7 @@ public class ResultFragment extends Fragment {
             }while (cursor.moveToNext());
         }
         // All reads from the cursor must finish before this close.
+        cursor.close();
         dbHelper.dbHelper.close();
 
 

@@ -131,9 +131,9 @@ public class BaseActivity extends AppCompatActivity{
             String destPath = getApplicationInfo().dataDir + "/databases";
             File fileDir = new File(destPath);
 
-            // The copy runs only when the databases folder is missing. If the folder already
-            // exists, nothing is copied and getDB stays unset.
-            if (!fileDir.exists()){
+            // The copy runs until one has succeeded and set getDB, whether or not the databases
+            // folder already exists.
+            if (!preferences.preferences.getBoolean("getDB", false)){
 
                 fileDir.mkdirs();
                 fileDir.createNewFile();

@@ -46,8 +46,10 @@ public class SpinnerView
 
     @Override
     public void onDetachedFromWindow() {
-        // Clearing the flag stops SpinnerTicker from posting again.
+        // Clearing the flag stops SpinnerTicker from posting again, and a tick still pending is
+        // dropped.
         spinning = false;
+        removeCallbacks(spinAction);
 
         super.onDetachedFromWindow();
     }

@@ -45,7 +45,7 @@ public class WordBankAdapter {
             Log.w("DBAdapter", "Upgrading database from version "
                     + oldVersion + " to "
                     + newVersion + ", which will destroy all old data");
-            db.execSQL("DROP TABLE IF EXISTS 'CREATE TABLE WordBank(_id INTEGER PRIMARY KEY AUTOINCREMENT,title TEXT,hint_1 TEXT,hint_2 TEXT,hint_3 TEXT,hint_4 TEXT,language TEXT,level TEXT );'");
+            db.execSQL("DROP TABLE IF EXISTS 'WordBank'");
             try {
                 db.execSQL("CREATE TABLE WordBank(_id INTEGER PRIMARY KEY AUTOINCREMENT,title TEXT,hint_1 TEXT,hint_2 TEXT,hint_3 TEXT,hint_4 TEXT,language TEXT,level TEXT );");
             } catch (SQLException e) {

@@ -20,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import app.adapter.ActivityItemAdapter;
 import app.dialog.ActItDialog;
 import com.talleria.guessWhat.ui.GameChooseActivity;
 import com.talleria.guessWhat.ui.InstructionsActivity;
@@ -157,6 +158,10 @@ public class ChooseAndInstructionsTest {
         assertEquals(8, hints.recyclerView.getAdapter().getItemCount());
 
         tapRow(hints.recyclerView, 7, R.id.tv_item_act_it);
+        assertEquals(0, hints.step);
+        RecyclerView.ViewHolder recycled = hints.recyclerView.findViewHolderForAdapterPosition(1);
+        ((ActivityItemAdapter) hints.recyclerView.getAdapter()).onBindViewHolder(recycled, 7);
+        recycled.itemView.findViewById(R.id.tv_item_act_it).performClick();
         assertEquals(0, hints.step);
         tapRow(hints.recyclerView, 0, R.id.tv_item_act_it);
         assertEquals(View.VISIBLE, hints.detailsLayout.getVisibility());

@@ -24,6 +24,7 @@ import app.storage.WordBankAdapter;
 import com.talleria.guessWhat.ui.GameChooseActivity;
 import com.talleria.guessWhat.ui.WelcomeActivity;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -147,6 +148,14 @@ public class WelcomeTest {
         assertEquals(GameChooseActivity.class.getName(),
                 shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, new WordBankAdapter(welcome).open().queryWords("eng", "l1").getCount());
+    }
+
+    @Test
+    public void startCopiesTheWordBankIntoADatabasesFolderThatIsAlreadyThere() {
+        new File(welcome.getApplicationInfo().dataDir, "databases").mkdirs();
+        shadowOf(welcome.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        welcome.startView.performClick();
+        assertEquals(20, new WordBankAdapter(welcome).open().queryWords("eng", "l1").getCount());
     }
 
     @Test

@@ -37,7 +37,8 @@ public class BackgroundLayout extends LinearLayout {
     public final void applyStyle() {
         // Runs from each constructor, before any setter, so cornerRadius is still 0 and the first
         // background has square corners.
-        this.applyBackground(this.getContext().getResources().getColor(R.color.kprogresshud_default_color), this.cornerRadius);
+        this.baseColor = this.getContext().getResources().getColor(R.color.kprogresshud_default_color);
+        this.applyBackground(this.baseColor, this.cornerRadius);
     }
 
     public final void applyBackground(int color, float radius) {
@@ -57,7 +58,7 @@ public class BackgroundLayout extends LinearLayout {
     }
 
     /**
-     * baseColor stays 0 until setBaseColor runs, so calling this first paints with color 0.
+     * Keeps baseColor, which is kprogresshud_default_color until setBaseColor runs.
      */
     public void setCornerRadius(float radius) {
         this.cornerRadius = Helper.dpToPixel(radius, this.getContext());

@@ -112,6 +112,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
             } while (currentCursor.moveToNext());
         }
 
+        currentCursor.close();
         dbHelper.database.close();
         startTurn();
     }
@@ -290,7 +291,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
 
         textMessage.setText(pContext.getResources().getText(R.string.exit));
 
-        // Restarts the countdown from the stored timeLeft and marks the game paused; it does
+        // Stops the countdown, keeping the stored timeLeft, and marks the game paused; it does
         // nothing while the turn dialog is open.
         pauseGame();
 
@@ -540,7 +541,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
 
     public void pauseGame() {
         if (dialogShowing != true) {
-            restartTimer();
+            if (running) timer.cancel();
             paused = true;
             if (wrongPlayer.isPlaying()) wrongPlayer.pause();
         }

@@ -337,6 +337,7 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
 
         // The helper is closed before showCountdown, so the database is not left open across the
         // dialog.
+        c.close();
         database.dbHelper.close();
 
         showCountdown();
@@ -482,7 +483,7 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
     public void pauseGame() {
 
         if (!started) {
-            resumeTimer();
+            if (running) timer.cancel();
             paused = true;
 
             if (wrongPlayer.isPlaying()) wrongPlayer.pause();

@@ -85,6 +85,7 @@ public class ViewAnswersActivity extends BaseActivity {
             } while (c.moveToNext());
         }
 
+        c.close();
         database.dbHelper.close();
 
         // answerWords is built in the same order as scoreCards, so a list position indexes both.
