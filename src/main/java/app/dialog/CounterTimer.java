@@ -17,14 +17,14 @@ public class CounterTimer extends CountDownTimer {
         // Whole seconds, truncated. Example: 3999 ms shows 3, and 999 ms gives 0, which shows GO.
         long counter = millisUntilFinished / 1000;
         if (counter > 0) {
-            // The tick and go sounds play only when isSoundEnabled() returns false.
-            if (!dialog.levelSettings.isSoundEnabled())
+            // The tick and go sounds play only while sound is not muted.
+            if (!dialog.levelSettings.isSoundMuted())
                 dialog.tickPlayer.start();
             dialog.counterText.startAnimation(dialog.zoomOutAnimation);
             dialog.counterText.setText(String.valueOf(counter));
         } else {
 
-            if (!dialog.levelSettings.isSoundEnabled())
+            if (!dialog.levelSettings.isSoundMuted())
                 dialog.goPlayer.start();
             dialog.counterText.startAnimation(dialog.zoomInAnimation);
             dialog.counterText.setText("GO");

@@ -64,7 +64,7 @@ public class BaseActivity extends AppCompatActivity{
     public AlertDialog alertDialog;
     public CountDownTimer timer;
     public Animation slideUpAnimation, slideDownAnimation, buttonAnimation;
-    public MediaPlayer tickPlayer, winPlayer, bellPlayer, wrongPlayer, soundPlayer;
+    public MediaPlayer rightPlayer, wrongPlayer, bellPlayer, backgroundPlayer, tickPlayer;
     /**
      * imageIds and instructionTitles are parallel arrays of six, so index i pairs an image with a
      * title.

@@ -28,20 +28,20 @@ public class ExitBroadcastReceiver extends BroadcastReceiver {
 
             // Pause and reset run only while playing, and any failure is logged without stopping
             // the exit.
-            if (activity.wrongPlayer.isPlaying()) {
+            if (activity.backgroundPlayer.isPlaying()) {
                 try {
-                    activity.wrongPlayer.pause();
-                    activity.wrongPlayer.reset();
+                    activity.backgroundPlayer.pause();
+                    activity.backgroundPlayer.reset();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
         } else {            // Go back to the game chooser
-            if (activity.wrongPlayer.isPlaying()) {
+            if (activity.backgroundPlayer.isPlaying()) {
                 try {
-                    activity.wrongPlayer.pause();
-                    activity.wrongPlayer.reset();
+                    activity.backgroundPlayer.pause();
+                    activity.backgroundPlayer.reset();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -30,9 +30,9 @@ public class GameNextWordListener implements CounterDialog.FinishListener{
         launcher.activity.restartTimer();
         launcher.activity.showNextCard();
 
-        if (!launcher.activity.preferences.isSoundEnabled()){
+        if (!launcher.activity.preferences.isSoundMuted()){
 
-            launcher.activity.wrongPlayer.start();
+            launcher.activity.backgroundPlayer.start();
         }
 
         // Both counts and their labels reset for the new turn. The labels become empty rather than

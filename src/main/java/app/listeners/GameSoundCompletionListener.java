@@ -16,7 +16,7 @@ public class GameSoundCompletionListener implements MediaPlayer.OnCompletionList
     @Override
     public void onCompletion(MediaPlayer player){
 
-        if (!activity.preferences.isSoundEnabled()){
+        if (!activity.preferences.isSoundMuted()){
 
             // Restarting on completion makes the sound loop for as long as this check passes.
             player.start();

@@ -23,12 +23,12 @@ public class GameStopReceiver extends BroadcastReceiver{
 
         // Any non-zero action also returns to the game chooser
         if (activity.nextAction != 0) {
-            // The wrong sound is stopped on both branches. reset returns the player to idle, so it
+            // The background loop is stopped on both branches. reset returns the player to idle, so it
             // must be prepared again before reuse.
-            if (activity.wrongPlayer.isPlaying()) {
+            if (activity.backgroundPlayer.isPlaying()) {
                 try {
-                    activity.wrongPlayer.pause();
-                    activity.wrongPlayer.reset();
+                    activity.backgroundPlayer.pause();
+                    activity.backgroundPlayer.reset();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -40,10 +40,10 @@ public class GameStopReceiver extends BroadcastReceiver{
             intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent1);
         } else{
-            if (activity.wrongPlayer.isPlaying()) {
+            if (activity.backgroundPlayer.isPlaying()) {
                 try {
-                    activity.wrongPlayer.pause();
-                    activity.wrongPlayer.reset();
+                    activity.backgroundPlayer.pause();
+                    activity.backgroundPlayer.reset();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -31,9 +31,9 @@ public class GameTimer extends CountDownTimer{
             activity.secondsText.setText(String.valueOf(millisUntilFinished / 1000));
             activity.timerBar.setProgress((int)GameActivity.getTimeLeft(activity) / 1000);
 
-            if (!activity.preferences.isSoundEnabled()){
+            if (!activity.preferences.isSoundMuted()){
 
-                activity.soundPlayer.start();
+                activity.tickPlayer.start();
             }
 
             // Saved after the bar update, so the bar shows the previous tick's value.

@@ -23,8 +23,8 @@ public class RoundStartListener implements CounterDialog.FinishListener {
         SpellPronounceActivity.setTimeLeft(activity, activity.preferences.getTimer() * 1000);
         activity.resumeTimer();
         activity.showNextWord();
-        if (!activity.preferences.isSoundEnabled()) {
-            activity.wrongPlayer.start();
+        if (!activity.preferences.isSoundMuted()) {
+            activity.backgroundPlayer.start();
         }
         // Mode 4 shows only the instruction text in place of the training controls.
         if (activity.mode == 4) {

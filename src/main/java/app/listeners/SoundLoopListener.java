@@ -17,7 +17,7 @@ public class SoundLoopListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        if (!activity.preferences.isSoundEnabled()) {
+        if (!activity.preferences.isSoundMuted()) {
             mediaPlayer.start();
         }
     }

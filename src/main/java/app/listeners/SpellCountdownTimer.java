@@ -54,8 +54,8 @@ public class SpellCountdownTimer extends CountDownTimer {
                     activity.recordAnswer(false);
                 }
             }
-            if (!activity.preferences.isSoundEnabled()) {
-                activity.soundPlayer.start();
+            if (!activity.preferences.isSoundMuted()) {
+                activity.tickPlayer.start();
             }
             SpellPronounceActivity.setTimeLeft(activity, millisUntilFinished);
         }

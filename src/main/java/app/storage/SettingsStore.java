@@ -41,12 +41,12 @@ public class SettingsStore {
     }
 
     // Store the sound flag
-    public void setSoundEnabled(boolean enabled) {
-        preferences.edit().putBoolean("SOUND", enabled).apply();
+    public void setSoundMuted(boolean muted) {
+        preferences.edit().putBoolean("SOUND", muted).apply();
     }
 
     // Read the sound flag
-    public boolean isSoundEnabled() {
+    public boolean isSoundMuted() {
         // Defaults to false when never set.
         return preferences.getBoolean("SOUND", false);
     }

@@ -125,15 +125,15 @@ public class GroupGameTest {
     public void soundButtonTogglesTheStoredFlagAndTheLoop() throws Exception {
         GameActivity game = game();
         startTurn(game, 0);
-        assertTrue(game.wrongPlayer.isPlaying());
+        assertTrue(game.backgroundPlayer.isPlaying());
         game.soundButton.performClick();
-        assertTrue(game.preferences.isSoundEnabled());
+        assertTrue(game.preferences.isSoundMuted());
         assertEquals(R.drawable.ic_mute, shadowOf(game.soundButton.getDrawable()).getCreatedFromResId());
-        assertFalse(game.wrongPlayer.isPlaying());
+        assertFalse(game.backgroundPlayer.isPlaying());
         game.soundButton.performClick();
-        assertFalse(game.preferences.isSoundEnabled());
+        assertFalse(game.preferences.isSoundMuted());
         assertEquals(R.drawable.ic_sound, shadowOf(game.soundButton.getDrawable()).getCreatedFromResId());
-        assertTrue(game.wrongPlayer.isPlaying());
+        assertTrue(game.backgroundPlayer.isPlaying());
     }
 
     @Test

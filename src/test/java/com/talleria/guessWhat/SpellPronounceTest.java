@@ -124,11 +124,11 @@ public class SpellPronounceTest {
     public void soundTogglesAndHomePausesUntilNo() throws Exception {
         SpellPronounceActivity round = round(5, false);
         round.soundImage.performClick();
-        assertTrue(round.preferences.isSoundEnabled());
-        assertFalse(round.wrongPlayer.isPlaying());
+        assertTrue(round.preferences.isSoundMuted());
+        assertFalse(round.backgroundPlayer.isPlaying());
         round.soundImage.performClick();
-        assertFalse(round.preferences.isSoundEnabled());
-        assertTrue(round.wrongPlayer.isPlaying());
+        assertFalse(round.preferences.isSoundMuted());
+        assertTrue(round.backgroundPlayer.isPlaying());
 
         Flow.assertHomePausesUntilNo(round.homeImage, round.timeText);
     }

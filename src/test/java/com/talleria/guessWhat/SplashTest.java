@@ -40,7 +40,7 @@ public class SplashTest {
 
     @Test
     public void mutedSplashStaysSilent() throws Exception {
-        new SettingsStore(RuntimeEnvironment.getApplication()).setSoundEnabled(true);
+        new SettingsStore(RuntimeEnvironment.getApplication()).setSoundMuted(true);
         SplashActivity splash = (SplashActivity) LaunchApp.launch();
         assertFalse(splash.bellPlayer.isPlaying());
     }

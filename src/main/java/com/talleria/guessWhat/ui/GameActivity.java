@@ -163,11 +163,9 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
 
             loadCards(preferences.getLanguage(), preferences.getLevel());
 
-            // In this class a true isSoundEnabled means sound is off; players start only when it
-            // is false.
-            if (!preferences.isSoundEnabled() && wrongPlayer.isPlaying()) {
+            if (!preferences.isSoundMuted() && backgroundPlayer.isPlaying()) {
                 try {
-                    wrongPlayer.pause();
+                    backgroundPlayer.pause();
                 } catch (Exception pE) {
                     pE.printStackTrace();
                 }
@@ -226,8 +224,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
                     currentCard.description,
                     currentCard.imageName,
                     1);
-            // winPlayer holds the "wrong" sound and tickPlayer the "right" sound (see onCreate).
-            if (!preferences.isSoundEnabled()) winPlayer.start();
+            if (!preferences.isSoundMuted()) wrongPlayer.start();
             falseCount++;
             falseCountText.setText(String.valueOf(falseCount));
         } else {
@@ -240,7 +237,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
                     currentCard.description,
                     currentCard.imageName,
                     0);
-            if (!preferences.isSoundEnabled()) tickPlayer.start();
+            if (!preferences.isSoundMuted()) rightPlayer.start();
             trueCount++;
             trueCountText.setText(String.valueOf(trueCount));
         }
@@ -364,16 +361,15 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
             case R.id.img_sound:
 
                 soundButton.startAnimation(buttonAnimation);
-                // wrongPlayer holds the "mBack" background loop; turning sound on starts it and
-                // muting pauses it.
-                if (preferences.isSoundEnabled()) {
-                    preferences.setSoundEnabled(false);
+                // Turning sound on starts the background loop and muting pauses it.
+                if (preferences.isSoundMuted()) {
+                    preferences.setSoundMuted(false);
                     soundButton.setImageResource(R.drawable.ic_sound);
-                    wrongPlayer.start();
+                    backgroundPlayer.start();
                 } else {
-                    preferences.setSoundEnabled(true);
+                    preferences.setSoundMuted(true);
                     soundButton.setImageResource(R.drawable.ic_mute);
-                    wrongPlayer.pause();
+                    backgroundPlayer.pause();
                 }
 
                 break;
@@ -449,11 +445,11 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
         }
 
 
-        soundPlayer = createSoundPlayer("tick");
-        tickPlayer = createSoundPlayer("right");
-        winPlayer = createSoundPlayer("wrong");
+        tickPlayer = createSoundPlayer("tick");
+        rightPlayer = createSoundPlayer("right");
+        wrongPlayer = createSoundPlayer("wrong");
         createSoundPlayer("winning");
-        wrongPlayer = loadSound("mBack");
+        backgroundPlayer = loadSound("mBack");
 
         // Must run before loadCards: loadCards ends in startTurn, which passes groupNames to the
         // turn dialog.
@@ -461,7 +457,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
         loadCards(preferences.getLanguage(), preferences.getLevel());
         // Max is in seconds (90), unlike timeLeft, which is in milliseconds.
         timerBar.setMax(preferences.getTimer());
-        soundButton.setImageResource(preferences.isSoundEnabled() ? R.drawable.ic_mute : R.drawable.ic_sound);
+        soundButton.setImageResource(preferences.isSoundMuted() ? R.drawable.ic_mute : R.drawable.ic_sound);
 
     }
 
@@ -471,8 +467,8 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
         if (running) {
             timer.cancel();
         }
-        if (wrongPlayer.isPlaying()) {
-            wrongPlayer.reset();
+        if (backgroundPlayer.isPlaying()) {
+            backgroundPlayer.reset();
         }
         super.onDestroy();
     }
@@ -543,7 +539,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
         if (dialogShowing != true) {
             if (running) timer.cancel();
             paused = true;
-            if (wrongPlayer.isPlaying()) wrongPlayer.pause();
+            if (backgroundPlayer.isPlaying()) backgroundPlayer.pause();
         }
     }
 
@@ -552,7 +548,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
         if (!dialogShowing && paused) {
             restartTimer();
             paused = false;
-            if (!preferences.isSoundEnabled()) wrongPlayer.start();
+            if (!preferences.isSoundMuted()) backgroundPlayer.start();
         }
     }
 

@@ -182,11 +182,11 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
             toolLayout.setBackgroundColor(getResources().getColor(R.color.tool_lv_2));
         }
 
-        soundPlayer = createSoundPlayer("tick");
-        tickPlayer = createSoundPlayer("right");
-        winPlayer = createSoundPlayer("wrong");
+        tickPlayer = createSoundPlayer("tick");
+        rightPlayer = createSoundPlayer("right");
+        wrongPlayer = createSoundPlayer("wrong");
         createSoundPlayer("winning");
-        wrongPlayer = createSoundPlayer2("mBack");
+        backgroundPlayer = createLoopingPlayer("mBack");
 
         // This must run before any answer is recorded. recordAnswer inserts into the table named
         // by the last entry of answers, and this adds "ScoreCard" after recreating that table for
@@ -199,7 +199,7 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
         // The bar counts in seconds (max 90), while timeLeft is kept in milliseconds.
         progressBar.setMax(preferences.getTimer());
 
-        if (preferences.isSoundEnabled())
+        if (preferences.isSoundMuted())
             soundImage.setImageResource(R.drawable.ic_mute);
         else
             soundImage.setImageResource(R.drawable.ic_sound);
@@ -232,7 +232,7 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
         // The timer is cancelled only while it is running.
         if (running) timer.cancel();
 
-        if (wrongPlayer.isPlaying()) wrongPlayer.reset();
+        if (backgroundPlayer.isPlaying()) backgroundPlayer.reset();
 
         super.onDestroy();
     }
@@ -256,14 +256,14 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
 
                 // The looping background player follows the mute setting: it starts on unmute and
                 // pauses on mute.
-                if (preferences.isSoundEnabled()) {
-                    preferences.setSoundEnabled(false);
+                if (preferences.isSoundMuted()) {
+                    preferences.setSoundMuted(false);
                     soundImage.setImageResource(R.drawable.ic_sound);
-                    wrongPlayer.start();
+                    backgroundPlayer.start();
                 } else {
-                    preferences.setSoundEnabled(true);
+                    preferences.setSoundMuted(true);
                     soundImage.setImageResource(R.drawable.ic_mute);
-                    wrongPlayer.pause();
+                    backgroundPlayer.pause();
                 }
                 break;
 
@@ -294,8 +294,8 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
 
             loadWords(preferences.getLanguage(), preferences.getLevel());
 
-            if (!preferences.isSoundEnabled() && wrongPlayer.isPlaying()) {
-                try { wrongPlayer.pause(); } catch (Exception e) { e.printStackTrace(); }
+            if (!preferences.isSoundMuted() && backgroundPlayer.isPlaying()) {
+                try { backgroundPlayer.pause(); } catch (Exception e) { e.printStackTrace(); }
             }
 
             FragmentManager fm = getSupportFragmentManager();
@@ -382,7 +382,7 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
 
             // Answers are stored in every mode, but counters and sounds change only in mode 5.
             if (mode == 5) {
-                if (!preferences.isSoundEnabled())  tickPlayer.start();
+                if (!preferences.isSoundMuted())  rightPlayer.start();
 
                 trueCount++;
                 trueCountText.setText(String.valueOf(trueCount));
@@ -394,7 +394,7 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
                     currentWord.description, currentWord.imageName, 1);
 
             if (mode == 5) {
-                if (!preferences.isSoundEnabled())  winPlayer.start();
+                if (!preferences.isSoundMuted())  wrongPlayer.start();
 
                 falseCount++;
                 falseCountText.setText(String.valueOf(falseCount));
@@ -486,7 +486,7 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
             if (running) timer.cancel();
             paused = true;
 
-            if (wrongPlayer.isPlaying()) wrongPlayer.pause();
+            if (backgroundPlayer.isPlaying()) backgroundPlayer.pause();
         }
 
     }
@@ -497,7 +497,7 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
             resumeTimer();
             paused = false;
 
-            if (!preferences.isSoundEnabled()) wrongPlayer.start();
+            if (!preferences.isSoundMuted()) backgroundPlayer.start();
         }
 
     }
@@ -506,7 +506,7 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
      * The player is prepared synchronously. If the source fails with IOException, it is returned
      * unprepared.
      */
-    public MediaPlayer createSoundPlayer2(String soundName) {
+    public MediaPlayer createLoopingPlayer(String soundName) {
         Uri mediaPath = Uri.parse(soundUri(soundName));
 
         MediaPlayer mediaPlayer = new MediaPlayer();

@@ -40,7 +40,7 @@ public class SplashActivity extends BaseActivity {
 
         bellPlayer = createSoundPlayer("bell");
 
-        if (!preferences.isSoundEnabled()) bellPlayer.start();
+        if (!preferences.isSoundMuted()) bellPlayer.start();
 
         // The splash runs for 3000 ms and ticks every 1000 ms.
         new SplashTimer(this, 3000, 1000).start();
