@@ -61,7 +61,7 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GridHolder gridHolder = (GridHolder) holder;
-        Glide.with(context).load(Integer.valueOf(cards.get(position).level)).into(gridHolder.image);
+        Glide.with(context).load(cards.get(position).imageId).into(gridHolder.image);
         gridHolder.label.setText(cards.get(position).label);
 
         // Replays on every bind, including rebinds while scrolling.

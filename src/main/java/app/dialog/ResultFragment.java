@@ -49,7 +49,7 @@ public class ResultFragment extends Fragment {
         resultItems=new ArrayList<>();
         wordBeans=new ArrayList<>();
         dbHelper.open();
-        // Reads by fixed column index: id, name, four options, description, image name, answered
+        // Reads by fixed column index: id, name, four options, language, level, answered
         // flag (0–8). Changing the query's column order breaks every read below.
         Cursor cursor=dbHelper.queryTable(category);
         // An empty cursor leaves both lists empty and the score at 0.
@@ -62,8 +62,8 @@ public class ResultFragment extends Fragment {
                 item.hint2=cursor.getString(3);
                 item.hint3=cursor.getString(4);
                 item.hint4=cursor.getString(5);
-                item.description=cursor.getString(6);
-                item.imageName=cursor.getString(7);
+                item.language=cursor.getString(6);
+                item.level=cursor.getString(7);
                 item.flag=cursor.getInt(8);
                 // Only a 0 counts as unanswered. Any other value counts as answered, so 10 rows
                 // with three zeros show 3.
@@ -89,8 +89,8 @@ public class ResultFragment extends Fragment {
             options.add(resultItems.get(i).hint3);
             options.add(resultItems.get(i).hint4);
             wd.items=options;
-            wd.description=resultItems.get(i).description;
-            wd.imageName=resultItems.get(i).imageName;
+            wd.language=resultItems.get(i).language;
+            wd.level=resultItems.get(i).level;
             wordBeans.add(wd);
 
         }

@@ -28,9 +28,9 @@ public class InstructionsOpenListener implements GridAdapter.GridListener{
             // intent extras.
             JSONObject jsonObject = new JSONObject();
 
-            jsonObject.put("desc", activity.items.get(position).note);
-            jsonObject.put("imagId", activity.items.get(position).level);
-            jsonObject.put("pos", activity.items.get(position).count);
+            jsonObject.put("desc", activity.items.get(position).description);
+            jsonObject.put("imagId", activity.items.get(position).imageId);
+            jsonObject.put("pos", activity.items.get(position).position);
             jsonObject.put("title", activity.items.get(position).label);
 
             // apply writes to disk later, but the in-memory value is visible at once to the screen

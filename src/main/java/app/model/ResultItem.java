@@ -7,5 +7,5 @@ import java.io.Serializable;
  */
 public class ResultItem implements Serializable {
     public int id, flag;
-    public String word, hint1, hint2, hint3, hint4, description, imageName;
+    public String word, hint1, hint2, hint3, hint4, language, level;
 }

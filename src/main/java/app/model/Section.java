@@ -7,8 +7,8 @@ import java.util.ArrayList;
  * Serializable; the field's concrete ArrayList type is itself serializable.
  */
 public class Section implements Serializable {
-    public String description;
+    public String language;
     public String name;
-    public String imageName;
+    public String level;
     public ArrayList<String> items;
 }

@@ -83,8 +83,8 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
     public long timeLeft = 0;
 
     /**
-     * Each row gives a name (column 1), exactly four hints (2 to 5), a description (6) and an
-     * image name (7); column 0 is not read. Ends by starting a turn.
+     * Each row gives a name (column 1), exactly four hints (2 to 5), its language (6) and its
+     * level (7); column 0 is not read. Ends by starting a turn.
      */
     public void loadCards(String language, String difficulty) {
         cards = new ArrayList<>();
@@ -105,8 +105,8 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
 
                 currentSection.items = hints;
 
-                currentSection.description = currentCursor.getString(6);
-                currentSection.imageName = currentCursor.getString(7);
+                currentSection.language = currentCursor.getString(6);
+                currentSection.level = currentCursor.getString(7);
 
                 cards.add(currentSection);
             } while (currentCursor.moveToNext());
@@ -221,8 +221,8 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
                     currentCard.items.get(1),
                     currentCard.items.get(2),
                     currentCard.items.get(3),
-                    currentCard.description,
-                    currentCard.imageName,
+                    currentCard.language,
+                    currentCard.level,
                     1);
             if (!preferences.isSoundMuted()) wrongPlayer.start();
             falseCount++;
@@ -234,8 +234,8 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
                     currentCard.items.get(1),
                     currentCard.items.get(2),
                     currentCard.items.get(3),
-                    currentCard.description,
-                    currentCard.imageName,
+                    currentCard.language,
+                    currentCard.level,
                     0);
             if (!preferences.isSoundMuted()) rightPlayer.start();
             trueCount++;

@@ -64,11 +64,10 @@ public class GameChooseActivity extends BaseActivity {
         // throw.
         for(int i = 0; i < imageIds.length; i++){
             Badge item = new Badge();
-            item.level = imageIds[i];
+            item.imageId = imageIds[i];
             item.label = instructionTitles[i];
-            item.note = itemNames.get(i);
-            // count holds the grid position, from 0 up.
-            item.count = i;
+            item.description = itemNames.get(i);
+            item.position = i;
 
             items.add(item);
         }

@@ -311,7 +311,7 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
 
     /**
      * This replaces the word list with the rows for the language and level. Column 1 is the name,
-     * columns 2 to 5 are the four hints, 6 is the description and 7 is the image name. An empty
+     * columns 2 to 5 are the four hints, 6 is the language and 7 is the level. An empty
      * result leaves the list empty.
      */
     public void loadWords(String language, String level) {
@@ -328,8 +328,8 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
                 dataBean.items.add(c.getString(3));
                 dataBean.items.add(c.getString(4));
                 dataBean.items.add(c.getString(5));
-                dataBean.description = c.getString(6);
-                dataBean.imageName = c.getString(7);
+                dataBean.language = c.getString(6);
+                dataBean.level = c.getString(7);
 
                 words.add(dataBean);
             } while (c.moveToNext());
@@ -378,7 +378,7 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
 
             database.insertWord(answers.get(answers.size()-1), currentWord.name, currentWord.items.get(0),
                     currentWord.items.get(1), currentWord.items.get(2), currentWord.items.get(3),
-                    currentWord.description, currentWord.imageName, 0);
+                    currentWord.language, currentWord.level, 0);
 
             // Answers are stored in every mode, but counters and sounds change only in mode 5.
             if (mode == 5) {
@@ -391,7 +391,7 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
 
             database.insertWord(answers.get(answers.size()-1), currentWord.name, currentWord.items.get(0),
                     currentWord.items.get(1), currentWord.items.get(2), currentWord.items.get(3),
-                    currentWord.description, currentWord.imageName, 1);
+                    currentWord.language, currentWord.level, 1);
 
             if (mode == 5) {
                 if (!preferences.isSoundMuted())  wrongPlayer.start();

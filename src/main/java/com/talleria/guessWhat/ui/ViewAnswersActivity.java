@@ -64,7 +64,7 @@ public class ViewAnswersActivity extends BaseActivity {
         answerWords = new ArrayList<>();
         database.open();
 
-        // Column 0 is the id, 1 the word, 2 to 5 the hints, 6 the description, 7 the image name
+        // Column 0 is the id, 1 the word, 2 to 5 the hints, 6 the language, 7 the level
         // and 8 the flag. Only rows flagged 1, the false answers, are kept. An empty table gives
         // an empty list.
         Cursor c = database.queryTable("ScoreCard");
@@ -78,8 +78,8 @@ public class ViewAnswersActivity extends BaseActivity {
                 item.hint2 = c.getString(3);
                 item.hint3 = c.getString(4);
                 item.hint4 = c.getString(5);
-                item.description = c.getString(6);
-                item.imageName = c.getString(7);
+                item.language = c.getString(6);
+                item.level = c.getString(7);
                 item.flag = c.getInt(8);
                 if (c.getInt(8) == 1) scoreCards.add(item);
             } while (c.moveToNext());
@@ -97,8 +97,8 @@ public class ViewAnswersActivity extends BaseActivity {
             dataBean.items.add(scoreCards.get(i).hint2);
             dataBean.items.add(scoreCards.get(i).hint3);
             dataBean.items.add(scoreCards.get(i).hint4);
-            dataBean.description = scoreCards.get(i).description;
-            dataBean.imageName = scoreCards.get(i).imageName;
+            dataBean.language = scoreCards.get(i).language;
+            dataBean.level = scoreCards.get(i).level;
 
             answerWords.add(dataBean);
         }
