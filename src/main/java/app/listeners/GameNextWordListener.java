@@ -26,7 +26,7 @@ public class GameNextWordListener implements CounterDialog.FinishListener{
         // Each new turn resets the stored timer to 90 seconds, then converts it: 90 * 1000 = 90000
         // ms left.
         launcher.activity.preferences.setTimer(90);
-        GameActivity.setTimeLeft(launcher.activity, launcher.activity.preferences.getTimer() * 1000);
+        launcher.activity.timeLeft = launcher.activity.preferences.getTimer() * 1000;
         launcher.activity.restartTimer();
         launcher.activity.showNextCard();
 

@@ -29,7 +29,7 @@ public class GameTimer extends CountDownTimer{
 
             // Seconds are floored: 4999 ms displays as 4.
             activity.secondsText.setText(String.valueOf(millisUntilFinished / 1000));
-            activity.timerBar.setProgress((int)GameActivity.getTimeLeft(activity) / 1000);
+            activity.timerBar.setProgress((int)activity.timeLeft / 1000);
 
             if (!activity.preferences.isSoundMuted()){
 
@@ -37,7 +37,7 @@ public class GameTimer extends CountDownTimer{
             }
 
             // Saved after the bar update, so the bar shows the previous tick's value.
-            GameActivity.setTimeLeft(activity, millisUntilFinished);
+            activity.timeLeft = millisUntilFinished;
         }
     }
 

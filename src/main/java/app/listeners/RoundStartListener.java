@@ -20,7 +20,7 @@ public class RoundStartListener implements CounterDialog.FinishListener {
     public void onFinished() {
         // Every round resets the stored timer to 90, so time left starts at 90 * 1000 = 90000 ms.
         activity.preferences.setTimer(90);
-        SpellPronounceActivity.setTimeLeft(activity, activity.preferences.getTimer() * 1000);
+        activity.timeLeft = activity.preferences.getTimer() * 1000;
         activity.resumeTimer();
         activity.showNextWord();
         if (!activity.preferences.isSoundMuted()) {

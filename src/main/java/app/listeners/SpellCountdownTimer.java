@@ -39,7 +39,7 @@ public class SpellCountdownTimer extends CountDownTimer {
             activity.timeText.setText(String.valueOf(millisUntilFinished / 1000));
             // Progress uses whole seconds of the time stored on the previous tick, so it trails
             // the label by one tick.
-            activity.progressBar.setProgress((int) SpellPronounceActivity.getTimeLeft(activity) / 1000);
+            activity.progressBar.setProgress((int) activity.timeLeft / 1000);
             if (activity.mode == 4) {
                 // In this mode an answer is recorded every extraCount seconds
                 if (activity.preferences.getLevel().equals("l1")) {
@@ -57,7 +57,7 @@ public class SpellCountdownTimer extends CountDownTimer {
             if (!activity.preferences.isSoundMuted()) {
                 activity.tickPlayer.start();
             }
-            SpellPronounceActivity.setTimeLeft(activity, millisUntilFinished);
+            activity.timeLeft = millisUntilFinished;
         }
     }
 }

@@ -10,26 +10,20 @@ public class SpinnerTicker implements Runnable {
     @Override
     public void run() {
         // Each tick advances 30°, so 12 ticks make one full turn.
-        SpinnerView.setAngle(
-                spinner,
-                SpinnerView.getAngle(spinner) + 30.0f
-        );
+        spinner.angle = spinner.angle + 30.0f;
 
         // Wraps back into 0–360. For example, 330 + 30 = 360 becomes 0.
-        SpinnerView.setAngle(
-                spinner,
-                SpinnerView.getAngle(spinner) < 360.0f
-                        ? SpinnerView.getAngle(spinner)
-                        : SpinnerView.getAngle(spinner)- 360.0f
-        );
+        spinner.angle = spinner.angle < 360.0f
+                ? spinner.angle
+                : spinner.angle - 360.0f;
 
         spinner.invalidate();
 
         // Reposts only while spinning. Once the flag is false, the chain ends after this tick.
-        if (SpinnerView.isSpinning(spinner)) {
+        if (spinner.spinning) {
             spinner.postDelayed(
                     this,
-                    SpinnerView.getDuration(spinner)
+                    spinner.duration
             );
         }
     }

@@ -65,23 +65,4 @@ public class SpinnerView
 
         super.onDraw(canvas);
     }
-
-    /**
-     * These static accessors let SpinnerTicker read and change the state.
-     */
-    public static float getAngle(SpinnerView spinnerView) {
-        return spinnerView.angle;
-    }
-
-    public static float setAngle(SpinnerView spinnerView, float angle) {
-        return spinnerView.angle = angle;
-    }
-
-    public static boolean isSpinning(SpinnerView spinnerView) {
-        return spinnerView.spinning;
-    }
-
-    public static int getDuration(SpinnerView spinnerView) {
-        return spinnerView.duration;
-    }
 }

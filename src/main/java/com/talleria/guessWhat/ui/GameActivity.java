@@ -245,15 +245,6 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
         showNextCard();
     }
 
-    public static long getTimeLeft(GameActivity x) {
-        return x.timeLeft;
-    }
-
-    public static long setTimeLeft(GameActivity x, long pNewTime) {
-        x.timeLeft = pNewTime;
-        return x.timeLeft;
-    }
-
     /**
      * Method to (re)start timer.
      */

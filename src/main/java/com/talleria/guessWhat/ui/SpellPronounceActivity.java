@@ -524,11 +524,4 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
 
         return mediaPlayer;
     }
-
-    public static long getTimeLeft(SpellPronounceActivity spellPronounceActivity) {
-        return spellPronounceActivity.timeLeft;
-    } public static long setTimeLeft(SpellPronounceActivity spellPronounceActivity, long timeLeft) {
-        spellPronounceActivity.timeLeft = timeLeft;
-        return timeLeft;
-    }
 }
