@@ -73,7 +73,7 @@ public class AutoSizeHelper {
         if (method != null && method instanceof SingleLineTransformationMethod) {
             maxLines = 1;
         } else {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 maxLines = textView.getMaxLines();
             } else {
                 maxLines = -1;

@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -117,7 +118,7 @@ public class ActItDialog extends DialogFragment {
         // requestFeature must run before the window's content is set, which is why the window is
         // configured while the view is still being built.
         getDialog().getWindow().getAttributes().windowAnimations = R.style.upDown;
-        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         if (getDialog() != null)
             getDialog().setOnKeyListener(new BackKeyListener(this));
 

@@ -13,6 +13,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -60,7 +61,7 @@ public class CounterDialog extends DialogFragment {
 
         // requestFeature must run before the window's content is set.
         getDialog().getWindow().getAttributes().windowAnimations = R.style.fdInOut;
-        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         int height, width;

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 
 import app.adapter.ResultAdapter;
@@ -21,7 +22,7 @@ public class ItemClickHandler implements ResultAdapter.ResultListener {
         Section section = fragment.wordBeans.get(position);
         FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
         WordsDialog wordsDialog = WordsDialog.newInstance(position, section);
-        wordsDialog.setStyle(0, R.style.Dialog_FullScreen);
+        wordsDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen);
         wordsDialog.setCancelable(true);
         wordsDialog.show(fragmentManager, "");
         // The close listener is attached only after show(fragmentManager, "") has been called with

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import app.dialog.CounterDialog;
 import app.dialog.TurnDialog;
@@ -24,7 +25,7 @@ public class GameDialogLauncher implements TurnDialog.AnswerSelectListener{
 
         // The listeners are assigned only after fragment.show(fragmentManager, ""). They stay null
         // until the two lines below run.
-        fragment.setStyle(0, R.style.Dialog_FullScreen);
+        fragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen);
         fragment.setCancelable(true);
         fragment.show(fragmentManager, "");
         fragment.cancelListener = new GameDialogDismissListener(this);

@@ -28,7 +28,7 @@ public class BackgroundLayout extends LinearLayout {
         this.applyStyle();
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public BackgroundLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.applyStyle();
@@ -43,11 +43,10 @@ public class BackgroundLayout extends LinearLayout {
 
     public final void applyBackground(int color, float radius) {
         GradientDrawable backgroundDrawable = new GradientDrawable();
-        // 0 is GradientDrawable.RECTANGLE; the corner radius applies only to this shape.
-        backgroundDrawable.setShape(0);
+        // The corner radius applies only to this shape.
+        backgroundDrawable.setShape(GradientDrawable.RECTANGLE);
         backgroundDrawable.setColor(color);
         backgroundDrawable.setCornerRadius(radius);
-        int sdkVersion = Build.VERSION.SDK_INT;
         this.setBackground(backgroundDrawable);
 
     }

@@ -1,5 +1,6 @@
 package com.talleria.guessWhat.ui;
 
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 
@@ -182,7 +183,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
             b.putStringArrayList("array", arrayList);
             b.putString("title", title);
             turnDialog.setArguments(b);
-            turnDialog.setStyle(0,R.style.Dialog_FullScreen);
+            turnDialog.setStyle(DialogFragment.STYLE_NORMAL,R.style.Dialog_FullScreen);
             turnDialog.setCancelable(true);
             turnDialog.show(fragmentManager, "");
             turnDialog.answerListener = new GameDialogLauncher(GameActivity.this, fragmentManager);

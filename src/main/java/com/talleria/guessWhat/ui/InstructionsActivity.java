@@ -1,5 +1,6 @@
 package com.talleria.guessWhat.ui;
 
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 
 import android.content.Intent;
@@ -238,7 +239,7 @@ public class InstructionsActivity extends BaseActivity implements View.OnClickLi
         FragmentManager fragmentManager = getSupportFragmentManager();
         ActItDialog customDialogFragment = new ActItDialog();
         customDialogFragment.setArguments(new Bundle());
-        customDialogFragment.setStyle(0, R.style.Dialog_FullScreen);
+        customDialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen);
         customDialogFragment.setCancelable(true);
         customDialogFragment.show(fragmentManager,"");
     }

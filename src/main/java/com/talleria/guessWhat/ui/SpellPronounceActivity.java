@@ -11,6 +11,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -300,7 +301,7 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
 
             FragmentManager fm = getSupportFragmentManager();
             CounterDialog counterDialog = new CounterDialog();
-            counterDialog.setStyle(0, R.style.Dialog_FullScreen);
+            counterDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen);
             counterDialog.setCancelable(true);
             counterDialog.show(fm ,"");
             counterDialog.cancelListener = new PronounceFinishListener(this);

@@ -3,6 +3,7 @@ package com.talleria.guessWhat.ui;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -118,7 +119,7 @@ public class ViewAnswersActivity extends BaseActivity {
         // The Section is passed through the Bundle as a Serializable.
         args.putSerializable("dataBean", item);
         wordsDialog.setArguments(args);
-        wordsDialog.setStyle(0, R.style.Dialog_FullScreen);
+        wordsDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen);
         wordsDialog.setCancelable(true);
         wordsDialog.show(fm ,"");
 
