@@ -32,7 +32,7 @@ public class CardClickListener implements View.OnClickListener {
             ActItDialog dialog = selectListener.dialog;
             dialog.step = 1;
             FragmentActivity activity = dialog.getActivity();
-            Glide.with(activity).load(Integer.valueOf(dialog.topics.get(position).imageResId)).into(dialog.image);
+            Glide.with(activity).load(dialog.topics.get(position).imageResId).into(dialog.image);
             // position comes from this adapter but indexes dialog.topics, so both lists must hold
             // the same entries in the same order.
             dialog.titleText.setText(dialog.topics.get(position).title);

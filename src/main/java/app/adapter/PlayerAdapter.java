@@ -1,7 +1,6 @@
 package app.adapter;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +40,6 @@ public class PlayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public PlayerAdapter(Context context, ArrayList<Tally> players) {
         this.context = context;
         this.players = players;
-         SharedPreferences preferences = context.getSharedPreferences("Guess_what_BAPS", Context.MODE_PRIVATE);
         animation = AnimationUtils.loadAnimation(this.context, R.anim.button);
     }
 

@@ -76,9 +76,9 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             resultHolder.trueFalseIcon.setVisibility(View.VISIBLE);
             // Flag 0 gets ic_true. Every other flag, including 1, gets ic_false.
             if (results.get(position).flag == 0){
-                Glide.with(context).load(Integer.valueOf(R.drawable.ic_true)).into(resultHolder.trueFalseIcon);
+                Glide.with(context).load(R.drawable.ic_true).into(resultHolder.trueFalseIcon);
             }else {
-                Glide.with(context).load(Integer.valueOf(R.drawable.ic_false)).into(resultHolder.trueFalseIcon);
+                Glide.with(context).load(R.drawable.ic_false).into(resultHolder.trueFalseIcon);
             }
         }else {
             // GONE also removes the icon's space from the row.
@@ -128,7 +128,6 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             hint3 = itemView.findViewById(R.id.tv_hint3);
             hint4 = itemView.findViewById(R.id.tv_hint4);
             trueFalseIcon = itemView.findViewById(R.id.img_tf);
-            LinearLayout hintLayout = itemView.findViewById(R.id.ll_hint);
             itemLayout = itemView.findViewById(R.id.item_rec);
         }
     }

@@ -172,22 +172,19 @@ public class AutoSizeHelper {
             resources = context.getResources();
         }
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-        TextPaint paint = textPaint;
         // Copies the view's paint so typeface and flags match. maxTextSize is tried first, and the
         // search runs only when that size overflows.
-        paint.set(textView.getPaint());
+        textPaint.set(textView.getPaint());
         textPaint.setTextSize(maxTextSize);
-        int maxLines2 = maxLines;
-        int targetWidth2 = targetWidth;
-        if ((maxLines2 == 1 &&
-                textPaint.measureText(text,0, text.length()) > targetWidth2)) {
-            maxTextSize = findLargestTextSize(text, textPaint, targetWidth2, maxLines2, 0, maxTextSize, precision, displayMetrics);
+        if ((maxLines == 1 &&
+                textPaint.measureText(text,0, text.length()) > targetWidth)) {
+            maxTextSize = findLargestTextSize(text, textPaint, targetWidth, maxLines, 0, maxTextSize, precision, displayMetrics);
         } else {
             float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, maxTextSize, displayMetrics);
-            paint.setTextSize(textSize);
-            StaticLayout layout = new StaticLayout(text, paint, (int)targetWidth2, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
-            if (layout.getLineCount() > maxLines2) {
-                maxTextSize = findLargestTextSize(text, textPaint, targetWidth2, maxLines2, 0, maxTextSize, precision, displayMetrics);
+            textPaint.setTextSize(textSize);
+            StaticLayout layout = new StaticLayout(text, textPaint, targetWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
+            if (layout.getLineCount() > maxLines) {
+                maxTextSize = findLargestTextSize(text, textPaint, targetWidth, maxLines, 0, maxTextSize, precision, displayMetrics);
             }
         }
         // The result is clamped to minTextSize, so text can still overflow at the floor.

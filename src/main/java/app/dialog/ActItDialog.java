@@ -6,7 +6,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,8 +91,6 @@ public class ActItDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        @SuppressWarnings("unused")
-        Bundle bundle = getArguments();
     }
 
     /**
@@ -122,18 +119,10 @@ public class ActItDialog extends DialogFragment {
         if (getDialog() != null)
             getDialog().setOnKeyListener(new BackKeyListener(this));
 
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        int height, width;
-        WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
-        windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-        width = displayMetrics.widthPixels;
-        height = displayMetrics.heightPixels;
-
         recyclerView = root.findViewById(R.id.rec_act_it);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
 
         slideUpAnimation = AnimationUtils.loadAnimation(this.getActivity(), R.anim.slide_up_in);
-        AnimationUtils.loadAnimation(this.getActivity(), R.anim.slide_down_out);
         image = root.findViewById(R.id.img_);
         backButton = root.findViewById(R.id.iv_back);
         descriptionText = root.findViewById(R.id.tv_desc);

@@ -13,6 +13,5 @@ public class CategoryCallback implements WordsDialog.WordsCloseListener{
 
     @Override
     public void onClosed() {
-        ResultFragment fragment = this.fragment;
     }
 }

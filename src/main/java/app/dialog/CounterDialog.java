@@ -9,7 +9,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,8 +50,6 @@ public class CounterDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        @SuppressWarnings("unused")
-        Bundle bundle = getArguments();
     }
 
     @Override
@@ -62,13 +59,6 @@ public class CounterDialog extends DialogFragment {
         // requestFeature must run before the window's content is set.
         getDialog().getWindow().getAttributes().windowAnimations = R.style.fdInOut;
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        int height, width;
-        WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
-        windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-        width = displayMetrics.widthPixels;
-        height = displayMetrics.heightPixels;
 
         levelSettings = new SettingsStore(this.getActivity());
         zoomInAnimation = AnimationUtils.loadAnimation(this.getActivity(), R.anim.zoom_in);
@@ -108,16 +98,16 @@ public class CounterDialog extends DialogFragment {
                 break;
         }
         Uri audioUri = Uri.parse(link);
-        MediaPlayer player1 = new MediaPlayer();
-        player1.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        MediaPlayer mediaPlayer = new MediaPlayer();
+        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
-            player1.setDataSource(getActivity(), audioUri);
-            player1.prepare();
+            mediaPlayer.setDataSource(getActivity(), audioUri);
+            mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        player1.setOnCompletionListener(new PlaybackCompletionListener(this));
-        return player1;
+        mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
+        return mediaPlayer;
     }
 
     @Override

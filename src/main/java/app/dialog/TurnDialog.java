@@ -2,11 +2,9 @@ package app.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +20,6 @@ import app.listeners.GameEmptyListener;
 import com.talleria.guessWhat.R;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 /**
  * Shows the title and the answer choices passed in the arguments bundle.
@@ -51,19 +48,11 @@ public class TurnDialog extends DialogFragment {
         // Android only accepts requestFeature before window content is added. Called later, it
         // throws.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
-        int width = metrics.widthPixels;
-        int height = metrics.heightPixels;
-
-        SharedPreferences sp=getActivity().getSharedPreferences("Guess_what_BAPS", Context.MODE_PRIVATE);
-
         startButton=(TextView)view.findViewById(R.id.tv_start);
         askText=view.findViewById(R.id.tv_turn_ask);
 
         answerList=(RecyclerView)view.findViewById(R.id.rec_ans);
         answerList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        Random rand=new Random();
 
 
 
@@ -129,11 +118,7 @@ public class TurnDialog extends DialogFragment {
     @Override
     public void onResume() {
         Window window = getDialog().getWindow();
-
-        // Dereferences the window, so a missing window fails here with NullPointerException.
-        window.getClass();
-        WindowManager.LayoutParams params = ((Window) (window))
-                .getAttributes();
+        WindowManager.LayoutParams params = window.getAttributes();
         // Forces the window to fill the screen in both directions.
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;

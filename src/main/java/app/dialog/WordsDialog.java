@@ -6,7 +6,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,11 +54,6 @@ public class WordsDialog extends DialogFragment {
         // createFromAsset throw.
         normalFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/unicode.arialr.ttf");
         altFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/HARIKRIS.TTF");
-
-        DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
-        int width = metrics.widthPixels;
-        int height = metrics.heightPixels;
 
         preferences =new SettingsStore(getActivity());
 
@@ -121,7 +115,6 @@ public class WordsDialog extends DialogFragment {
             // its unset fields.
             if(getArguments().getSerializable("dataBean")!=null){
                 wordBean=(Section)getArguments().getSerializable("dataBean");
-                int position= getArguments().getInt("pos");
             }
             else {
                 wordBean=new Section();

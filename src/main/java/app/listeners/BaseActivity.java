@@ -88,7 +88,6 @@ public class BaseActivity extends AppCompatActivity{
         names.add("English");
         names.add("Gujarati");
 
-        dialog.getWindow();
         // requestWindowFeature must come before setContentView, or Android throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.language_dial);

@@ -34,11 +34,11 @@ public class GameStopReceiver extends BroadcastReceiver{
                 }
             }
 
-            Intent intent1 = new Intent(activity.getApplicationContext(), GameChooseActivity.class);
+            Intent chooserIntent = new Intent(activity.getApplicationContext(), GameChooseActivity.class);
 
             // CLEAR_TOP reuses an existing chooser in the task and drops the activities above it.
-            intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            activity.startActivity(intent1);
+            chooserIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            activity.startActivity(chooserIntent);
         } else{
             if (activity.backgroundPlayer.isPlaying()) {
                 try {

@@ -174,13 +174,11 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
 
             FragmentManager fragmentManager = getSupportFragmentManager();
 
-            ArrayList<String> arrayList = groupNames;
-
             String title = getResources().getString(R.string.turn);
 
             TurnDialog turnDialog = new TurnDialog();
             Bundle b = new Bundle();
-            b.putStringArrayList("array", arrayList);
+            b.putStringArrayList("array", groupNames);
             b.putString("title", title);
             turnDialog.setArguments(b);
             turnDialog.setStyle(DialogFragment.STYLE_NORMAL,R.style.Dialog_FullScreen);
@@ -262,7 +260,6 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
 
         // Show dialog
         final Dialog dialog = new Dialog(pContext);
-        dialog.getWindow();
         // Must come before setContentView, or Android throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.caution_dial);
@@ -312,18 +309,18 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
      * player is still returned.
      */
     public MediaPlayer loadSound(String pSoundName) {
-        final Uri temp_Sound_Uri = Uri.parse(soundUri(pSoundName));
-        MediaPlayer temp_Player = new MediaPlayer();
-        temp_Player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        final Uri uri = Uri.parse(soundUri(pSoundName));
+        MediaPlayer player = new MediaPlayer();
+        player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
-            temp_Player.setDataSource(currentActivity, temp_Sound_Uri);
-            temp_Player.prepare();
+            player.setDataSource(currentActivity, uri);
+            player.prepare();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        temp_Player.setOnCompletionListener(new GameSoundCompletionListener(GameActivity.this));
-        return temp_Player;
+        player.setOnCompletionListener(new GameSoundCompletionListener(GameActivity.this));
+        return player;
     }
 
     @Override
@@ -477,11 +474,6 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-
-        Boolean myBoolean = savedInstanceState.getBoolean("MyBoolean");
-        double myDouble = savedInstanceState.getDouble("myDouble");
-        int myInt = savedInstanceState.getInt("MyInt");
-        String myString = savedInstanceState.getString("MyString");
     }
 
     @Override

@@ -9,7 +9,6 @@ import app.listeners.BaseActivity;
 import app.listeners.ChooseClickListener;
 import app.listeners.InstructionsOpenListener;
 import app.model.Badge;
-import app.storage.WordBankAdapter;
 
 import com.talleria.guessWhat.R;
 
@@ -51,8 +50,6 @@ public class GameChooseActivity extends BaseActivity {
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_back));
         toolbar.setNavigationOnClickListener(new ChooseClickListener(this));
 
-        new WordBankAdapter.WordBankHelper(currentActivity);
-        currentActivity.getAssets();
         loadItemNames();
 
         itemList = (RecyclerView)findViewById(R.id.rec_list);

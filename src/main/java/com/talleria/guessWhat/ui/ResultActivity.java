@@ -9,7 +9,6 @@ import app.adapter.FragmentTabAdapter;
 import app.dialog.ResultFragment;
 import app.listeners.BaseActivity;
 import app.listeners.ResultClickListener;
-import app.storage.WordBankAdapter;
 
 import com.talleria.guessWhat.R;
 
@@ -39,7 +38,6 @@ public class ResultActivity extends BaseActivity {
         // A missing "data" extra gives an empty list and so no tabs.
         items = getIntent().hasExtra("data") ? getIntent().getStringArrayListExtra("data") : new ArrayList<String>();
 
-        WordBankAdapter.WordBankHelper wordBankHelper = new WordBankAdapter.WordBankHelper(this);
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         tabs = (TabLayout) findViewById(R.id.tabs);
@@ -55,7 +53,6 @@ public class ResultActivity extends BaseActivity {
         FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager());
 
         for (int i = 0; i < items.size(); i++) {
-            new ResultFragment();
             ResultFragment resultFragment = new ResultFragment();
             Bundle args = new Bundle();
             args.putString("param1", items.get(i));
@@ -63,9 +60,8 @@ public class ResultActivity extends BaseActivity {
 
             // Only the tab title swaps underscores for spaces, so "word_bank" shows as "word bank"
             // while the fragment still gets "word_bank".
-            String s = items.get(i).replace("_"," ");
             adapter.fragments.add(resultFragment);
-            adapter.titles.add(s);
+            adapter.titles.add(items.get(i).replace("_"," "));
         }
 
         viewPager.setAdapter(adapter);

@@ -428,7 +428,6 @@ public class SpellPronounceActivity extends BaseActivity implements View.OnClick
 
     public void showExitDialog(Context context) {
         final Dialog dialog = new Dialog(context);
-        dialog.getWindow();
         // The title feature has to be requested before setContentView, or Android throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.caution_dial);
