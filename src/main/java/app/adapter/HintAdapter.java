@@ -32,14 +32,14 @@ public class HintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Both fonts are loaded once here rather than on every bind. A missing asset file makes the
      * constructor throw.
      */
-    public Typeface englishTypeface, guTypeface;
+    public Typeface englishTypeface, gujaratiTypeface;
 
     public HintAdapter(Context context, ArrayList<String> hints) {
         this.context = context;
         this.hints = hints;
         preferences = new SettingsStore(context);
         englishTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/unicode.arialr.ttf");
-        guTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/HARIKRIS.TTF");
+        gujaratiTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/HARIKRIS.TTF");
     }
 
     @Override
@@ -62,7 +62,7 @@ public class HintAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (preferences.getLanguage().equals("eng")){
             hintHolder.hintText.setTypeface(englishTypeface);
         }else {
-            hintHolder.hintText.setTypeface(guTypeface);
+            hintHolder.hintText.setTypeface(gujaratiTypeface);
         }
 
         // Only "l1" gets part_lv1. Every other level, including an unknown one, gets part_lv2.

@@ -45,7 +45,7 @@ public class CounterDialog extends DialogFragment {
     public Animation zoomInAnimation, zoomOutAnimation;
     public CountDownTimer countDownTimer;
     public MediaPlayer goPlayer, tickPlayer;
-    public SettingsStore levelSettings;
+    public SettingsStore preferences;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class CounterDialog extends DialogFragment {
         getDialog().getWindow().getAttributes().windowAnimations = R.style.fdInOut;
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        levelSettings = new SettingsStore(this.getActivity());
+        preferences = new SettingsStore(this.getActivity());
         zoomInAnimation = AnimationUtils.loadAnimation(this.getActivity(), R.anim.zoom_in);
         zoomOutAnimation = AnimationUtils.loadAnimation(this.getActivity(), R.anim.zoom_out);
         goPlayer = createPlayer("timer_go");
@@ -68,7 +68,7 @@ public class CounterDialog extends DialogFragment {
 
         counterText = root.findViewById(R.id.tv_counter);
         // The level "l1" selects the purple style; any other level selects the blue one.
-        if (levelSettings.getLevel().equals("l1")) {
+        if (preferences.getLevel().equals("l1")) {
             counterText.setTextColor(getActivity().getResources().getColor(R.color.tool_lv_1));
             counterText.setBackground(getActivity().getResources().getDrawable(R.drawable.ic_round_counter_purple));
         } else {

@@ -18,13 +18,13 @@ public class CounterTimer extends CountDownTimer {
         long counter = millisUntilFinished / 1000;
         if (counter > 0) {
             // The tick and go sounds play only while sound is not muted.
-            if (!dialog.levelSettings.isSoundMuted())
+            if (!dialog.preferences.isSoundMuted())
                 dialog.tickPlayer.start();
             dialog.counterText.startAnimation(dialog.zoomOutAnimation);
             dialog.counterText.setText(String.valueOf(counter));
         } else {
 
-            if (!dialog.levelSettings.isSoundMuted())
+            if (!dialog.preferences.isSoundMuted())
                 dialog.goPlayer.start();
             dialog.counterText.startAnimation(dialog.zoomInAnimation);
             dialog.counterText.setText("GO");

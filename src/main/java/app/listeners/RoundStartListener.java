@@ -12,8 +12,8 @@ public class RoundStartListener implements CounterDialog.FinishListener {
 
     public final SpellPronounceActivity activity;
 
-    public RoundStartListener(SpellPronounceActivity shuffleWordsActivity) {
-        this.activity = shuffleWordsActivity;
+    public RoundStartListener(SpellPronounceActivity spellPronounceActivity) {
+        this.activity = spellPronounceActivity;
     }
 
     @Override
